@@ -1,0 +1,36 @@
+package cinfo.advanced.gallery.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import cinfo.advanced.gallery.R;
+
+/**
+ * Grid cell inflated from item_grid that shows a done or launcher drawable depending on a boolean.
+ */
+class CustomView extends FrameLayout {
+
+    /**
+     * Never assigned in the code shown, so display() needs it set elsewhere or it throws
+     * NullPointerException.
+     */
+    private ImageView textView;
+
+    public CustomView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.item_grid, this);
+    }
+
+    /**
+     * The key is ignored; only the value picks the drawable.
+     */
+    public void display(String key, boolean value) {
+        display(value);
+    }
+
+    public void display(boolean value) {
+        textView.setBackgroundResource(value ? R.drawable.ic_done : R.drawable.ic_launcher);
+    }
+}

@@ -1,0 +1,259 @@
+package cinfo.advanced.gallery.wallpaper.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cinfo.advanced.gallery.R;
+import cinfo.advanced.gallery.ads.cinfo_advanced_gallery_const;
+import cinfo.advanced.gallery.wallpaper.DataModel.User;
+import cinfo.advanced.gallery.wallpaper.WallPaperViewActivity;
+import cinfo.advanced.gallery.wallpaper.WallPaper_Main_Activity;
+
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * This is the same screen as EditorFragment, but results are ordered "popular" for "beautiful" and
+ * "latest" for every other type.
+ */
+public class LatestFragment extends Fragment {
+
+    Context context;
+    CustomGrid adapter;
+    GridView grid;
+    String url = "";
+
+    private int total_count,columnsCount;
+    private Toolbar toolbar;
+    private String new_url,TYPE1;
+    private ProgressDialog dialog;
+
+    private ArrayList<User> datalist;
+
+    private LinearLayout mAdView;
+    private AdView adView1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.activity_list, container, false);
+        context = rootView.getContext();
+        toolbar = (Toolbar)rootView.findViewById(R.id.toolbar1);
+        toolbar.setVisibility(View.GONE);
+
+        // The ad is requested before the grid is found. The order does not matter because neither
+        // step depends on the other.
+        if (cinfo_advanced_gallery_const.isActive_ad) {
+            adView1 = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            // Find the Ad Container
+            LinearLayout adContainer = (LinearLayout)rootView.findViewById(R.id.banner_container9);
+
+            // Add the ad view to your activity layout
+            adContainer.addView(adView1);
+
+            // Request an ad
+
+            adView1.loadAd();
+
+        }
+
+        grid = (GridView)rootView.findViewById(R.id.grid);
+        adapter = new CustomGrid(context);
+
+        if ((WallPaper_Main_Activity.TYPE).equalsIgnoreCase("beautiful")) {
+            // A single space is used here, where EditorFragment uses an empty string. It goes into
+            // the URL unencoded.
+            TYPE1 = " ";
+            String ORDER="popular";
+            new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photos&order="+ORDER+"&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+
+        } else {
+            TYPE1 = WallPaper_Main_Activity.TYPE;
+            // Non-"beautiful" types are sent unencoded as the query, with order=latest and at most
+            // 200 hits per response.
+            new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=latest&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+        }
+        GetData(new_url);
+
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+
+                Intent intent = new Intent(getActivity(), WallPaperViewActivity.class);
+                intent.putExtra("img_url_high", datalist.get(i).getWebformatURL());
+                intent.putExtra("img_url_low", datalist.get(i).getPreviewURL());
+                startActivity(intent);
+
+            }
+        });
+
+        return rootView;
+    }
+
+    public void GetData(String URL) {
+
+        // The dialog uses the fragment's context, and show() can fail with BadTokenException if
+        // the activity window is gone. That failure is logged and ignored.
+        dialog = new ProgressDialog(context);
+        try {
+            dialog.show();
+        }catch (WindowManager.BadTokenException e){
+            Log.d("BadTokenException 1 : ",e.toString());
+        }
+        dialog.setCancelable(false);
+
+        // The transparent background and the custom layout need the window that the first show()
+        // created, which is why show() is called twice.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.dialog);
+        try {
+            dialog.show();
+        }catch (WindowManager.BadTokenException e){
+            Log.d("BadTokenException 2 : ",e.toString());
+        }
+
+        AQuery aq = new AQuery(getActivity());
+        aq.ajax(URL, JSONObject.class, new AjaxCallback<JSONObject>() {
+
+            @Override
+            public void callback(String url, JSONObject json, AjaxStatus status) {
+
+                if(json != null) {
+                    dialog.dismiss();
+
+                    // The response is re-serialised to text so that Gson can map it onto User.
+                    // total_count is stored but not read in this class.
+                    JsonElement json2=new JsonParser().parse(json.toString());
+                    Type type = new TypeToken<User>() {}.getType();
+                    User jsonFormate=new Gson().fromJson(json2, type);
+
+                    total_count = jsonFormate.getTotalHits();
+                    datalist = jsonFormate.getHits();
+
+                    // The adapter is attached after datalist is assigned, because getCount and
+                    // getView read datalist directly.
+                    grid.setAdapter(adapter);
+                    grid.setNumColumns(2);
+                }
+                else
+                {
+                    dialog.dismiss();
+                    Toast.makeText(getActivity(), "Please Try Again Latter..", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+
+    public class CustomGrid extends BaseAdapter {
+
+        private Context mContext;
+        private ImageLoader imageLoader = ImageLoader.getInstance();
+        private DisplayImageOptions options;
+
+        public CustomGrid(Context c) {
+            mContext = c;
+
+            options = new DisplayImageOptions.Builder()
+
+                    .showImageOnLoading(R.drawable.nophotos)
+                    .showImageForEmptyUri(R.drawable.nophotos)
+                    .showImageOnFail(R.drawable.nophotos).cacheInMemory(true)
+                    .cacheOnDisc(true).considerExifParams(true).build();
+
+            // The shared ImageLoader is initialised again for each adapter built, including the
+            // one in EditorFragment.
+            imageLoader.init(ImageLoaderConfiguration.createDefault(c));
+
+        }
+
+        @Override
+        public int getCount() {
+            return datalist.size();
+
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return datalist.get(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        public View getView(int position, View mView, ViewGroup parent) {
+
+            // The outer fragment's context is used rather than mContext. Both come from the same
+            // root view.
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE);
+            ViewHolder Viewhlder = null;
+            if (mView == null) {
+
+                Viewhlder = new ViewHolder();
+                mView = inflater.inflate(R.layout.wallpaper_view, parent, false);
+                mView.setTag(Viewhlder);
+
+            } else {
+                Viewhlder = (ViewHolder) mView.getTag();
+
+            }
+
+            // The views are looked up again on every call, even when the holder was reused, so the
+            // holder does not save the lookups.
+            Viewhlder.tvfavorite = (TextView) mView.findViewById(R.id.tvfavorite);
+            Viewhlder.tvlike = (TextView) mView.findViewById(R.id.tvlike);
+
+            Viewhlder.grid_image = (ImageView) mView.findViewById(R.id.album_image);
+
+            imageLoader.displayImage(datalist.get(position).previewURL, Viewhlder.grid_image, options);
+
+            // An int argument would be read as a resource id, so these fields must be text for the
+            // counts to show.
+            Viewhlder.tvfavorite.setText(datalist.get(position).favorites);
+            Viewhlder.tvlike.setText(datalist.get(position).likes);
+            return mView;
+
+        }
+    }
+
+    public class ViewHolder {
+        private ImageView grid_image;
+        private TextView tvfavorite, tvlike;
+
+    }
+}
