@@ -12,15 +12,12 @@ import cinfo.advanced.gallery.R;
  */
 class CustomView extends FrameLayout {
 
-    /**
-     * Never assigned in the code shown, so display() needs it set elsewhere or it throws
-     * NullPointerException.
-     */
     private ImageView textView;
 
     public CustomView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.item_grid, this);
+        textView = (ImageView) findViewById(R.id.textView);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import cinfo.advanced.gallery.HidePhoto.data.DBInfo.Finger_Detail;
+import cinfo.advanced.gallery.ads.cinfo_advanced_gallery_const;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -139,7 +140,7 @@ public class GetDataService extends Service {
 	private void getThemeDetail() {
 
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost("http://adservice.example/adservice/get_photovideo_hide_data.php");
+		HttpPost httppost = new HttpPost(cinfo_advanced_gallery_const.THEME_SERVICE_URL + "get_photovideo_hide_data.php");
 
 		ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		

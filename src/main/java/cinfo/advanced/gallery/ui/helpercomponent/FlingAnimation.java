@@ -22,9 +22,9 @@ public class FlingAnimation implements Animation {
 		velocityX = velocityX * factor;
 		velocityY = velocityY * factor;
 
-		// the fling keeps going only while both velocities stay above the threshold
+		// the fling keeps going until both velocities have fallen under the threshold
 		boolean moving = Math.abs(velocityX) > threshold
-				&& Math.abs(velocityY) > threshold;
+				|| Math.abs(velocityY) > threshold;
 
 		// onMove is always reported before onComplete, and onComplete is called only on the last
 		// step.

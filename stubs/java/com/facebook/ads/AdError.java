@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), which is not served here.
+ * Ad services are not rebuilt: no ad ever loads, so the app goes straight on.
+ */
+package com.facebook.ads;
+
+public class AdError {
+}
