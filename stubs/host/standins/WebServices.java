@@ -10,6 +10,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import cinfo.advanced.gallery.ads.cinfo_advanced_gallery_const;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -44,8 +46,12 @@ public class WebServices {
                     }
                 }
             });
+            server.createContext("/prank_adservice/", new AdService());
+            server.createContext("/gsx2json/api", new RatingSheet());
             server.start();
         }
+        cinfo_advanced_gallery_const.AD_SERVICE_URL = baseUrl() + "prank_adservice/";
+        cinfo_advanced_gallery_const.RATING_SHEET_URL = baseUrl() + "gsx2json/api";
         return baseUrl();
     }
 

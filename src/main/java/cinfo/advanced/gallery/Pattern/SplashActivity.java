@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
     }
     private void updateDownloadCounter() {
 
-        String adurl = HOST_URL + "updatedownloadcount.php";
+        String adurl = cinfo_advanced_gallery_const.AD_SERVICE_URL + "updatedownloadcount.php";
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(adurl);
         try {
@@ -180,7 +180,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0)
         {
-            String adurl = HOST_URL+"getalladswithadid.php";
+            String adurl = cinfo_advanced_gallery_const.AD_SERVICE_URL+"getalladswithadid.php";
             String pkg = cinfo_advanced_gallery_const.APP_PACKAGE;
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(adurl);

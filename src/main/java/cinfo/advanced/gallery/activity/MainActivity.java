@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private int FB_AD;
     private int AD_MOB;
     private int flag;
-    private String video_url = "http://gsx2json.com/api?id=YOUR_SHEET_ID&sheet=1&columns=false";
+    private String video_url = cinfo_advanced_gallery_const.RATING_SHEET_URL + "?id=YOUR_SHEET_ID&sheet=1&columns=false";
 
     private boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
@@ -404,6 +404,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         });
+        if (Constant.getflag(this) == 0) {
+            AppARte();
+        }
     }
 
     /**
