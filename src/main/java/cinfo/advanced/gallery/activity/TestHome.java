@@ -179,6 +179,7 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
         // The window is made full screen, which hides the status bar while this activity is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Mcontext = getApplicationContext();
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 
         // Runtime permissions are asked for only above Lollipop. Below that, the check is skipped
         // and findId runs at once.
@@ -215,6 +216,7 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
         }
 
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);
         final ImageView img_menu = findViewById(R.id.img_menu);
         final ImageView img_menu_right = findViewById(R.id.img_menu_right);
 
@@ -484,6 +486,8 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
         llSetting = findViewById(R.id.llSetting);
         llwallpaper = findViewById(R.id.llwallpaper);
         llvideopalyer=findViewById(R.id.llvideopalyer);
+        llopencamera = findViewById(R.id.llopencamera);
+        llchangetheme = findViewById(R.id.llchangetheme);
 
         tvprivacyolicy = findViewById(R.id.tvprivacyolicy);
         tvphotovalut = findViewById(R.id.tvphotovalut);
