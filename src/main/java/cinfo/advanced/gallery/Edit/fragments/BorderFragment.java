@@ -368,8 +368,7 @@ public class BorderFragment extends Fragment {
                                 i_color.setBackgroundColor(selectedColor);
                                 colori = selectedColor;
                                 // Rebuilds with the last inner-border width, so picking a colour
-                                // keeps the current thickness. Before the seek bar is moved,
-                                // p_innerBorder is 0 and the result is the unbordered image.
+                                // keeps the current thickness.
                                 borderedBitmap = addBorderToBitmap(bitmap, p_innerBorder * 2, colori);
                                 imageView.setImageBitmap(borderedBitmap);
                             }
@@ -410,6 +409,7 @@ public class BorderFragment extends Fragment {
 
         sb_innerBorder_outside.setMax(35);
         sb_innerBorder_outside.setProgress(5);
+        p_innerBorder = 5;
 
 
         // This runs after onCreateView's earlier addBorderToBitmap calls, which therefore used

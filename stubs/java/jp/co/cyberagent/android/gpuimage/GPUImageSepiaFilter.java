@@ -1,0 +1,17 @@
+/*
+ * Stand-in for GPUImage for Android (jp.co.cyberagent.android.gpuimage), whose served build draws
+ * through OpenGL, which the host does not have. A plain CPU stand-in: the sepia tone as a colour
+ * matrix.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageSepiaFilter extends GPUImageColorMatrixFilter {
+
+    public GPUImageSepiaFilter() {
+        super(1.0f, new float[]{
+                0.3588f, 0.7044f, 0.1368f, 0.0f,
+                0.2990f, 0.5870f, 0.1140f, 0.0f,
+                0.2392f, 0.4696f, 0.0912f, 0.0f,
+                0.0f, 0.0f, 0.0f, 1.0f});
+    }
+}
