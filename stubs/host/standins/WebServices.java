@@ -44,6 +44,8 @@ public class WebServices {
                     }
                 }
             });
+            server.createContext("/themes/get_photovideo_hide_data.php", new ThemeService());
+            cinfo.advanced.gallery.ads.cinfo_advanced_gallery_const.THEME_SERVICE_URL = baseUrl() + "themes/";
             server.start();
         }
         return baseUrl();
