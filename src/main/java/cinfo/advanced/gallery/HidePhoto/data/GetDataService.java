@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import cinfo.advanced.gallery.HidePhoto.data.DBInfo.Finger_Detail;
@@ -39,6 +40,7 @@ import org.json.JSONObject;
  */
 public class GetDataService extends Service {
 	public static String response1 = "blank";
+	public static final String ACTION_THEMES_LOADED = "cinfo.advanced.gallery.THEMES_LOADED";
 
 	DBHelper DBHelper;
 	Context context;
@@ -124,6 +126,7 @@ public class GetDataService extends Service {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(ACTION_THEMES_LOADED));
 		}
 
 	}

@@ -87,6 +87,8 @@ public class PhotoVault_Theme_Adapter extends BaseAdapter {
             holder.img_download.setVisibility(View.GONE);
             if (custom_finger_id == finger_id)
                 holder.img_set.setVisibility(View.VISIBLE);
+            else
+                holder.img_set.setVisibility(View.GONE);
 
 
         } else {
