@@ -48,10 +48,12 @@ public class WebServices {
             });
             server.createContext("/prank_adservice/", new AdService());
             server.createContext("/gsx2json/api", new RatingSheet());
+            server.createContext("/themes/get_photovideo_hide_data.php", new ThemeService());
             server.start();
         }
         cinfo_advanced_gallery_const.AD_SERVICE_URL = baseUrl() + "prank_adservice/";
         cinfo_advanced_gallery_const.RATING_SHEET_URL = baseUrl() + "gsx2json/api";
+        cinfo_advanced_gallery_const.THEME_SERVICE_URL = baseUrl() + "themes/";
         return baseUrl();
     }
 
