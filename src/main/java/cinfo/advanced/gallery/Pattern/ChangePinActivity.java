@@ -89,6 +89,12 @@ public class ChangePinActivity extends AppCompatActivity {
         profile_name = (TextView) findViewById(R.id.profile_name);
         profile_name.setText("Enter Old Pin");
         tvforgotpwd = (TextView) findViewById(R.id.tvforgotpwd);
+        tvforgotpwd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UnlockActivity.forgotPassword(ChangePinActivity.this);
+            }
+        });
         mPinLockView = (PinLockView) findViewById(R.id.pin_lock_view);
         mIndicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
 
