@@ -338,8 +338,8 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
 
                             }
 
-                            // This loop runs once for every deleted path, and it removes by index
-                            // m while the list size changes.
+                            // This loop runs once for every deleted path; it removes each checked
+                            // album at its own index l and steps l back over the shrunk list.
                             for (int m = 0; m < arrayListAlbums.size(); m++) {
 
                                 for (int j = 0; j < Bucket_list.size(); j++) {
@@ -347,7 +347,7 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                                     for (int l = 0; l < arrayListAlbums.size(); l++) {
 
                                         if (arrayListAlbums.get(l).getBucketName().equalsIgnoreCase(String.valueOf(Bucket_list.get(j))))
-                                            arrayListAlbums.remove(m);
+                                            arrayListAlbums.remove(l--);
 
                                     }
 
