@@ -44,6 +44,8 @@ public class WebServices {
                     }
                 }
             });
+            server.createContext("/api/", new PictureSearch());
+            cinfo.advanced.gallery.ads.cinfo_advanced_gallery_const.PICTURE_SEARCH_URL = baseUrl() + "api/";
             server.start();
         }
         return baseUrl();

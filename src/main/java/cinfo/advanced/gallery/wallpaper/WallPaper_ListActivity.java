@@ -140,7 +140,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
         // The query values are concatenated without URL encoding. The same value is sent as both
         // order and colors, and up to 200 results come back in one page.
-        new_url="https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photo&q="+URL_NAME+"&order="+oreder+"&pretty=true&per_page=200&min_width="+min_width+"&min_height="+min_height+"&colors="+oreder+"&orientation="+orientation;
+        new_url=cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photo&q="+URL_NAME+"&order="+oreder+"&pretty=true&per_page=200&min_width="+min_width+"&min_height="+min_height+"&colors="+oreder+"&orientation="+orientation;
 
         GetData(new_url);
 

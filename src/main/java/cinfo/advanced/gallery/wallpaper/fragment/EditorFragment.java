@@ -99,7 +99,7 @@ public class EditorFragment extends Fragment {
 		}
 		// TYPE1 is appended as is, with no URL encoding, so a type with spaces or '&' changes the
 		// query. per_page caps one response at 200 hits.
-		new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=ec&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+		new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=ec&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
 
 		GetData(new_url);
 

@@ -97,13 +97,13 @@ public class LatestFragment extends Fragment {
             // the URL unencoded.
             TYPE1 = " ";
             String ORDER="popular";
-            new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photos&order="+ORDER+"&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order="+ORDER+"&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
 
         } else {
             TYPE1 = WallPaper_Main_Activity.TYPE;
             // Non-"beautiful" types are sent unencoded as the query, with order=latest and at most
             // 200 hits per response.
-            new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=latest&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=latest&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
         }
         GetData(new_url);
 

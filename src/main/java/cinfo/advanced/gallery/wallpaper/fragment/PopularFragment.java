@@ -99,7 +99,7 @@ public class PopularFragment extends Fragment {
 
         // TYPE1 goes at the end as the q parameter, so an empty TYPE1 sends an empty query;
         // per_page=200 caps a single response at 200 hits.
-        new_url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=popular&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
+        new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=popular&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
 
         GetData(new_url);
 
