@@ -179,17 +179,16 @@ public class WallpaperTest {
             }
         });
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        final WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
-        final Bitmap before = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        final int toasts = ShadowToast.shownToastCount();
         view.findViewById(R.id.btnsetwallpaper).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != before;
+                return ShadowToast.shownToastCount() > toasts;
             }
         });
-        idle();
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+        WallpaperManager manager = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
         Bitmap set = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertTrue(shown.sameAs(set));
         return set;
