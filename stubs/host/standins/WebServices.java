@@ -49,11 +49,13 @@ public class WebServices {
             server.createContext("/prank_adservice/", new AdService());
             server.createContext("/gsx2json/api", new RatingSheet());
             server.createContext("/themes/get_photovideo_hide_data.php", new ThemeService());
+            server.createContext("/api/", new PictureSearch());
             server.start();
         }
         cinfo_advanced_gallery_const.AD_SERVICE_URL = baseUrl() + "prank_adservice/";
         cinfo_advanced_gallery_const.RATING_SHEET_URL = baseUrl() + "gsx2json/api";
         cinfo_advanced_gallery_const.THEME_SERVICE_URL = baseUrl() + "themes/";
+        cinfo_advanced_gallery_const.PICTURE_SEARCH_URL = baseUrl() + "api/";
         return baseUrl();
     }
 
