@@ -1,0 +1,41 @@
+package cinfo.advanced.gallery.Pattern;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cinfo.advanced.gallery.activity.Constant;
+import cinfo.advanced.gallery.activity.MainActivity;
+import cinfo.advanced.gallery.ads.cinfo_advanced_gallery_const;
+import standins.AdService;
+import standins.AppHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void theFirstStartCountsTheDownloadFetchesTheAdIdsAndOpensTheHomeOrTheLock() throws Exception {
+        AdService.downloads.clear();
+        Activity shown = AppHost.launch();
+        assertTrue(shown instanceof MainActivity);
+        assertEquals(Integer.valueOf(1), AdService.downloads.get("cinfo.advanced.gallery"));
+        assertEquals("fb-banner", cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID);
+        assertEquals("admob-interstitial-1", cinfo_advanced_gallery_const.AD_MOB_INTRESTITIAL_AD_PUB_ID_2);
+
+        Constant.setApplicationLockvalue(shown, true);
+        Intent view = new Intent(Intent.ACTION_VIEW)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .setDataAndType(Uri.parse("file:///sdcard/Pictures/Holidays/Beach.png"), "image/png");
+        assertTrue(AppHost.start(view) instanceof UnlockActivity);
+        assertEquals("true", SplashActivity.ACTION_VIEW1);
+        assertEquals(Integer.valueOf(1), AdService.downloads.get("cinfo.advanced.gallery"));
+    }
+}
