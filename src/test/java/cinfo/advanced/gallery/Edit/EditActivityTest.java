@@ -1,8 +1,5 @@
 package cinfo.advanced.gallery.Edit;
 
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -10,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,6 +35,8 @@ import java.time.Duration;
 import cinfo.advanced.gallery.Edit.fragments.HomeFragment;
 import cinfo.advanced.gallery.Edit.utils.TouchImageView;
 import cinfo.advanced.gallery.R;
+
+import standins.MediaStoreProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -268,45 +265,16 @@ public class EditActivityTest {
         assertTrue(picture.sameAs(home()));
 
         // The device's media store; Robolectric's own refuses the _data column the app writes.
-        final ContentValues[] inserted = new ContentValues[1];
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                inserted[0] = values;
-                return ContentUris.withAppendedId(uri, 1);
-            }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                return null;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         click(R.id.apply);
         File[] saved = new File(Environment.getExternalStorageDirectory(), "PicEditor/Images").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png"));
         assertTrue(picture.sameAs(BitmapFactory.decodeFile(saved[0].getPath())));
-        assertEquals(saved[0].getAbsolutePath(), inserted[0].getAsString(MediaStore.MediaColumns.DATA));
+        Cursor row = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                null, MediaStore.MediaColumns.DATA + "=?", new String[]{saved[0].getAbsolutePath()}, null);
+        assertEquals(1, row.getCount());
+        row.close();
         assertTrue(activity.isFinishing());
     }
 
