@@ -2,13 +2,14 @@
  * Stand-in for the device's launcher and activity manager on the Robolectric host: prepares the
  * device (media store with samples, granted permissions, the web services stand-in), starts the
  * app from its launcher entry and, as the system would, starts each of the app's own activities
- * that the shown one asks for, until the app settles.
+ * and services that the shown one asks for, until the app settles.
  */
 package standins;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -55,12 +56,17 @@ public class AppHost {
     }
 
     /**
-     * Runs the shown activity's pending work, then starts the app's own activity it asked for, if
-     * any, and so on; an intent for another app is left for the test to read.
+     * Runs the shown activity's pending work and the services it started, then starts the app's
+     * own activity it asked for, if any, and so on; an intent for another app is left for the test
+     * to read.
      */
     public static Activity follow() throws Exception {
         for (int round = 0; round < 20; round++) {
             settle();
+            for (Intent service; (service = shadowOf(shown.get()).getNextStartedService()) != null; ) {
+                Robolectric.buildService(serviceClass(service.getComponent()), service).create().startCommand(0, round);
+                settle();
+            }
             Intent next = shadowOf(shown.get()).peekNextStartedActivity();
             ComponentName component = next == null ? null : next.getComponent();
             if (component == null || !component.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -112,6 +118,11 @@ public class AppHost {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(ComponentName component) throws ClassNotFoundException {
+        return (Class<? extends Service>) Class.forName(component.getClassName());
     }
 
     @SuppressWarnings("unchecked")
