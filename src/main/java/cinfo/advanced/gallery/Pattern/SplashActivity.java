@@ -139,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
         String type = intent.getType();
 
         if (Intent.ACTION_VIEW.equals(action) && type != null) {
-            if (type.startsWith("image/")) {
+            if (type.startsWith("image/") && intent.getData() != null) {
                 Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
                 Uri data = intent.getData();
                 String uriString = data.toString();
@@ -227,6 +227,14 @@ public class SplashActivity extends AppCompatActivity {
 
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private class SplashThread extends Thread {

@@ -33,10 +33,9 @@ public class DBHelper extends SQLiteOpenHelper {
  
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Drops the table without recreating it, so after a version bump the table is gone until
-        // onCreate runs again.
+        // Drops the table and creates it again with the current columns.
         db.execSQL("DROP TABLE IF EXISTS " + DBInfo.Finger_Detail.TABLE_FINGER_DETAIL);
-       
+        onCreate(db);
     }
     /**
      * Builds the CREATE statement by pairing each column with the type at the same index, e.g.
@@ -140,19 +139,16 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
     
     /**
-     * The table name and where arguments are ignored, and the values are replaced by an empty set
-     * before the update runs on the whole table.
+     * Updates the rows of the table where the named column equals the value.
      */
     public void updateRecordTheme(String tablename, ContentValues cv,
 	         String wherec, String wherea)
 	   {
 	      SQLiteDatabase db= getReadableDatabase();
-	      // the passed values are replaced by an empty set
-	      cv = new ContentValues();		
 	      	  
 		  try
 	      {
-		      	db.update(DBInfo.Finger_Detail.TABLE_FINGER_DETAIL, cv, null, null);
+		      	db.update(tablename, cv, wherec + "=?", new String[] { wherea });
 	      }
 	      catch(SQLiteException e)
 	      {

@@ -1,6 +1,7 @@
 package cinfo.advanced.gallery.HidePhoto.data;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,25 @@ public class DBHelperTest {
 
         helper.deleteRecord(DBInfo.Finger_Detail.TABLE_FINGER_DETAIL);
         assertEquals(0, helper.checkData());
+    }
+
+    @Test
+    public void themeUpdatesTouchOnlyTheNamedRowAndAnUpgradeLeavesAWorkingTable() {
+        DBHelper helper = new DBHelper(RuntimeEnvironment.getApplication());
+        helper.insertRecord(DBInfo.Finger_Detail.TABLE_FINGER_DETAIL, theme(7));
+        helper.insertRecord(DBInfo.Finger_Detail.TABLE_FINGER_DETAIL, theme(9));
+        ContentValues downloaded = new ContentValues();
+        downloaded.put(DBInfo.Finger_Detail.DOWNLOAD_FLAG, 1);
+        helper.updateRecordTheme(DBInfo.Finger_Detail.TABLE_FINGER_DETAIL, downloaded, DBInfo.Finger_Detail.FINGER_ID, "9");
+        assertEquals(1, helper.getTheme(9).get(0).getDownload_flag());
+        assertEquals(0, helper.getTheme(7).get(0).getDownload_flag());
+
+        SQLiteDatabase db = helper.getWritableDatabase();
+        helper.onUpgrade(db, 1, 2);
+        db.close();
+        assertEquals(0, helper.checkData());
+        helper.insertRecord(DBInfo.Finger_Detail.TABLE_FINGER_DETAIL, theme(7));
+        assertEquals(1, helper.checkData());
     }
 
     @Test
