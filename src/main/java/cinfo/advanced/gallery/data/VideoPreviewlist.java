@@ -144,8 +144,11 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                 }
                 mode.setTitle(selectCount + " Selected");
                 if (Constant.getsound(VideoPreviewlist.this)) {
-                    // A new MediaPlayer is created on every check change and the previous one held
-                    // in mp is replaced without being released.
+                    // A new MediaPlayer is created on every check change; the previous one held in
+                    // mp is released first.
+                    if (mp != null) {
+                        mp.release();
+                    }
                     mp = MediaPlayer.create(VideoPreviewlist.this, R.raw.multimedia_3);
                     mp.start();
                 } else {
@@ -187,13 +190,12 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                             try {
                                 File f2 = new File(list.get(i));
                                 // Extension is the text after the last dot; a name with no dot
-                                // yields the whole name and falls to the image branch.
+                                // yields the whole name and falls to the else branch.
                                 String sub_ext = f2.getName().substring(f2.getName().lastIndexOf(".") + 1);
                                 if (f2.exists()) {
                                     if (f2.delete()) {
-                                        // Only these video extensions remove the MediaStore video
-                                        // row; any other file is removed from the images table
-                                        // instead.
+                                        // Every file here comes from the video table, so its
+                                        // MediaStore video row is removed whatever the extension.
                                         if (sub_ext.equalsIgnoreCase("m4v") || sub_ext.equalsIgnoreCase("wmv") || sub_ext.equalsIgnoreCase("3gp") || sub_ext.equalsIgnoreCase("mp4") || sub_ext.equalsIgnoreCase("mkv") || sub_ext.equalsIgnoreCase("flv") || sub_ext.equalsIgnoreCase("avi")) {
                                             // The MediaStore row is matched on the absolute file
                                             // path, so the entry is only cleared when the file
@@ -201,7 +203,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                                             mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{f2.getAbsolutePath()});
                                             mContext.getContentResolver().notifyChange(Uri.parse("file://" + f2.getPath()), null);
                                         } else {
-                                            mContext.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{f2.getAbsolutePath()});
+                                            mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{f2.getAbsolutePath()});
                                             mContext.getContentResolver().notifyChange(Uri.parse("file://" + f2.getPath()), null);
                                         }
                                     }
@@ -211,18 +213,19 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
 
                             }
                         }
-                        // Drop deleted entries and reload the screen
+                        // Drop deleted entries, then reload the screen once
                         for (int i = 0; i < arrayVideoDetails.size(); i++) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (arrayVideoDetails.get(i).path.equalsIgnoreCase(list.get(j))) {
                                     arrayVideoDetails.remove(i);
-                                    listAdapter.notifyDataSetChanged();
-                                    finish();
-                                    startActivity(getIntent());
+                                    i--;
                                     break;
                                 }
                             }
                         }
+                        listAdapter.notifyDataSetChanged();
+                        finish();
+                        startActivity(getIntent());
 
                         // Shown whatever the outcome; failures inside the delete loop are
                         // swallowed silently.
@@ -249,9 +252,9 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                 Intent tostart = new Intent(Intent.ACTION_VIEW);
                 PhoneMediaVideoController.VideoDetails mVideoDetails = arrayVideoDetailsname.get(position);
                 String path = mVideoDetails.path;
-                // The raw file path is passed as the URI with a generic video type, leaving the
-                // choice of player to the system.
-                tostart.setDataAndType(Uri.parse(path), "video/*");
+                // The file's Uri is passed with a generic video type, leaving the choice of player
+                // to the system.
+                tostart.setDataAndType(Uri.fromFile(new File(path)), "video/*");
                 startActivity(tostart);
             }
         });
@@ -282,11 +285,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
 
     @Override
     public void loadVideo(ArrayList<PhoneMediaVideoController.VideoDetails> arrVideoDetails) {
-        // The adapter is notified before the filtered list is filled, so rows added below appear
-        // only on a later refresh.
         arrayVideoDetails = arrVideoDetails;
-        if (listAdapter != null)
-            listAdapter.notifyDataSetChanged();
 
         // Keeps only videos whose bucket name equals the album name, ignoring case; matches are
         // appended, so a second call would add duplicates.
@@ -295,6 +294,9 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                 arrayVideoDetailsname.add(arrayVideoDetails.get(i));
             }
         }
+        // The adapter is notified once the filtered list is filled.
+        if (listAdapter != null)
+            listAdapter.notifyDataSetChanged();
     }
 
     private class ListAdapter extends BaseFragmentAdapter {
@@ -380,7 +382,6 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent resultIntent = new Intent();
         // Result code 2 tells the caller this screen was left with the back action.
         setResult(2, resultIntent);

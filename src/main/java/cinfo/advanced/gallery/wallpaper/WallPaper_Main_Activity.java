@@ -66,7 +66,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
      */
     public static String TYPE = "";
     public static String FONT_NAME = "GOTHAM-PRO-REGULAR-59672299620DD_20170825_121950607.OTF";
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
     private static final int PERMISSION_REQUEST_CODE = 1;
     // which action runs once the AdMob / Facebook interstitial is closed
     int Ad_count_Admob;
@@ -93,14 +93,14 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private int backPressCounter = 0;
     /**
-     * Returns true as soon as any one of the three permissions is granted, so the request in
-     * onCreate is made only when all three are missing.
+     * Returns true only when all three permissions are granted, so the request in onCreate is
+     * made while any one of them is missing.
      */
     private boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int result2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-        return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED || result2 == PackageManager.PERMISSION_GRANTED;
+        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -147,8 +147,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
         utils = new Utils(getApplicationContext());
         utils.isInternetConnected(WallPaper_Main_Activity.this);
         // Both interstitials exist only while ads are active. When they are off, interstitialAd
-        // stays null, which the null checks in the Facebook-backed click handlers allow for. The
-        // AdMob field is used without a null check.
+        // and mInterstitialAd stay null, which the null checks in the click handlers allow for.
         if (cinfo_advanced_gallery_const.isActive_ad) {
             interstitialAd = new InterstitialAd(this, cinfo_advanced_gallery_const.FB_INTRESTITIAL_AD_PUB_ID_2);
             if (cinfo_advanced_gallery_const.isActive_ad) {
@@ -521,7 +520,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                 // 0 tells the AdMob close callback to open search mode after the ad. Without a
                 // loaded ad, search mode opens at once.
                 Ad_count_Admob = 0;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     tvname.setVisibility(View.GONE);
@@ -559,7 +558,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View v) {
                 // 1 tells the AdMob close callback to open the filter dialog.
                 Ad_count_Admob = 1;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     alertFormElements();
@@ -647,7 +646,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                 setFragments(2);
                 TYPE = "nature";
                 setSelection(llnature);
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
 
@@ -677,7 +676,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                 setFragments(4);
                 TYPE = "flowers";
                 setSelection(llflower);
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 }
 
@@ -703,7 +702,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 4;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(6);
@@ -733,7 +732,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 5;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(8);
@@ -764,7 +763,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 6;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(10);
@@ -795,7 +794,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 7;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(12);
@@ -826,7 +825,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 8;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(14);
@@ -858,7 +857,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 9;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(16);
@@ -889,7 +888,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 10;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(18);
@@ -921,7 +920,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 11;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(20);
@@ -950,7 +949,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 12;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(22);
@@ -979,7 +978,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 13;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(24);
@@ -1008,7 +1007,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 14;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(26);
@@ -1037,7 +1036,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 15;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(28);
@@ -1066,7 +1065,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 16;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(30);
@@ -1095,7 +1094,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 17;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(32);
@@ -1124,7 +1123,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 18;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(34);
@@ -1153,7 +1152,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 19;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(36);
@@ -1182,7 +1181,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View view) {
 
                 Ad_count_Admob = 20;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     setFragments(38);
@@ -1291,10 +1290,10 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             drawer.closeDrawer(GravityCompat.START);
 
         } else {
-            // FLAG_ACTIVITY_CLEAR_TASK is set without FLAG_ACTIVITY_NEW_TASK, so the plain start
-            // leaves this activity in the back stack beneath MainActivity.
+            // FLAG_ACTIVITY_CLEAR_TASK takes effect only with FLAG_ACTIVITY_NEW_TASK; together they
+            // clear this activity and the screens beneath it from the back stack.
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
     }

@@ -1,5 +1,6 @@
 package cinfo.advanced.gallery.wallpaper;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,11 +20,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cinfo.advanced.gallery.R;
+import cinfo.advanced.gallery.ads.cinfo_advanced_gallery_const;
 import cinfo.advanced.gallery.wallpaper.DataModel.User;
 import cinfo.advanced.gallery.wallpaper.fragment.EditorFragment;
 import cinfo.advanced.gallery.wallpaper.fragment.LatestFragment;
 import cinfo.advanced.gallery.wallpaper.fragment.PopularFragment;
 import cinfo.advanced.gallery.wallpaper.fragment.TabsFragment;
+
+import com.androidquery.util.AQUtility;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +80,51 @@ public class WallpaperTest {
         activity.onBackPressed();
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals("cinfo.advanced.gallery.activity.MainActivity", back.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, back.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, back.getFlags());
+    }
+
+    @Test
+    public void asksForTheMissingPermissionsWhenOnlyOneIsGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WallPaper_Main_Activity activity = Robolectric.buildActivity(WallPaper_Main_Activity.class).setup().get();
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
+    }
+
+    @Test
+    public void searchFilterAndRowsWorkWithAdsOff() throws Exception {
+        cinfo_advanced_gallery_const.isActive_ad = false;
+        try {
+            WallPaper_Main_Activity activity = Robolectric.buildActivity(WallPaper_Main_Activity.class).setup().get();
+            activity.findViewById(R.id.llmusic).performClick();
+            assertEquals("music", WallPaper_Main_Activity.TYPE);
+            filter(activity, R.id.rbVertical, R.id.rb_red, "");
+            assertEquals("red", search(activity, "flowers").getStringExtra("color"));
+        } finally {
+            cinfo_advanced_gallery_const.isActive_ad = true;
+        }
+    }
+
+    @Test
+    public void pagesLeftBeforeTheServerFailsThrowNothing() throws Exception {
+        final List<Throwable> thrown = new ArrayList<>();
+        AQUtility.setExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                thrown.add(e);
+            }
+        });
+        WebServices.stop();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        for (Fragment page : Arrays.asList(new LatestFragment(), new PopularFragment(), new EditorFragment())) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        AQUtility.setExceptionHandler(null);
+        assertEquals("[]", thrown.toString());
     }
 
     @Test

@@ -151,6 +151,10 @@ public class EditorFragment extends Fragment {
 
 			@Override
 			public void callback(String url, JSONObject json, AjaxStatus status) {
+				// Left before the answer: no activity, and the dialog's window may be gone.
+				if (!isAdded()) {
+					return;
+				}
 
 				// A null json covers network and parse failures alike, and the dialog is dismissed
 				// on both paths.

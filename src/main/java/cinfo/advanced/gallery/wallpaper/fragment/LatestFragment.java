@@ -150,6 +150,10 @@ public class LatestFragment extends Fragment {
 
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
+                // Left before the answer: no activity, and the dialog's window may be gone.
+                if (!isAdded()) {
+                    return;
+                }
 
                 if(json != null) {
                     dialog.dismiss();

@@ -149,6 +149,10 @@ public class PopularFragment extends Fragment {
         aq.ajax(URL, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
+                // Left before the answer: no activity, and the dialog's window may be gone.
+                if (!isAdded()) {
+                    return;
+                }
 
                 if (json != null) {
 
