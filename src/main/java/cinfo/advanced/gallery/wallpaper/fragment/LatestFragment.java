@@ -260,4 +260,12 @@ public class LatestFragment extends Fragment {
         private TextView tvfavorite, tvlike;
 
     }
+
+    @Override
+    public void onDestroyView() {
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+        super.onDestroyView();
+    }
 }

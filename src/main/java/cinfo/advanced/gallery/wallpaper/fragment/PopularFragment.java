@@ -257,4 +257,12 @@ public class PopularFragment extends Fragment {
         private TextView tvfavorite;
         private TextView tvlike;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (adView1 != null) {
+            adView1.destroy();
+        }
+        super.onDestroyView();
+    }
 }
