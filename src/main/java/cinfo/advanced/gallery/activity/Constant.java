@@ -26,15 +26,14 @@ public class Constant {
     public static String FONT_NAME1 = "AlexBrush-Regular.ttf";
 
     /**
-     * Returns false and shows the "No internet connection" dialog when there is no active network.
-     * A non-null network is counted as connected without checking whether it is actually
-     * connected, so a network that is still connecting returns true.
+     * Returns false and shows the "No internet connection" dialog when there is no active network
+     * or the active network is not connected yet.
      */
     public static boolean isInternetConnected(Context ctx) {
         ConnectivityManager connectivityMgr = (ConnectivityManager) ctx
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityMgr.getActiveNetworkInfo();
-        if (networkInfo == null) {
+        if (networkInfo == null || !networkInfo.isConnected()) {
             showAlertDialogForInternet(ctx, "No internet connection",
                     "You do not have internet connection, connect and try");
             return false;

@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private ActionBarDrawerToggle mDrawerToggle;
     private ImageView ivgif, ivsearch, img_back, img_menu;
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
     private TextView gallery, tvshowphoto, tvphotovalut, tvsetting, tvwallpaper, tvvideoplayer, tvprivacyolicy;
     private SpaceTabLayout tabLayout;
     private int color_value = 0;
@@ -296,8 +296,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         tvsetting = findViewById(R.id.tvsetting);
         tvwallpaper = findViewById(R.id.tvwallpaper);
         tvvideoplayer = findViewById(R.id.tvvideoplayer);
-        // toolbar is static and is assigned here, after the ad setup. changethem below depends on
-        // it, so this assignment must stay ahead of the theme call.
+        // toolbar is assigned here, after the ad setup. changethem below depends on it, so this
+        // assignment must stay ahead of the theme call.
         toolbar = findViewById(R.id.toolbar1);
         img_menu.setVisibility(View.GONE);
         final ImageView img_menu_right = findViewById(R.id.img_menu_right);
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Binds the toolbar, drawer and settings widgets and wires their listeners. It runs before the
-     * static toolbar field is assigned in onCreate.
+     * toolbar field is assigned in onCreate.
      */
     private void findId() {
         img_back = findViewById(R.id.img_back);
@@ -483,7 +483,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
                 // Sets AD_MOB to 0 so that the AdMob close handler opens the saved photos list.
                 AD_MOB = 0;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     Intent intent = new Intent(MainActivity.this, SmarteyeListActivity.class);
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // Sets AD_MOB to 1, which opens the privacy policy page, either after the ad
                 // closes or immediately when no ad is loaded.
                 AD_MOB = 1;
-                if (mInterstitialAd.isLoaded()) {
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
                     Intent i1 = new Intent(Intent.ACTION_VIEW);
@@ -998,12 +998,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Closing a drawer also increments the counter, so a press that only closes a drawer still
-     * counts toward the two presses needed to exit.
+     * A press that only closes a drawer does not count toward the two presses needed to exit.
      */
     @Override
     public void onBackPressed() {
-        backPressCounter++;
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -1012,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else {
             // The counter is static, so it outlives this activity instance and is reset only here
             // and in setFragments.
-            if (backPressCounter == 2) {
+            if (++backPressCounter == 2) {
                 backPressCounter = 0;
                 super.onBackPressed();
                 // When the app lock is on, UnlockActivity is started with the EXIT extra after the

@@ -68,7 +68,7 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
     public static String LIST_VALUE = "list";
     private String view_type;
     private static final int PERMISSION_REQUEST_CODE = 1;
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
     private ImageView imgcancle;
     private RadioGroup grpname;
     private RadioGroup grpgridsize;
@@ -344,11 +344,8 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
 
     @Override
     public void onBackPressed() {
-        // The counter goes up on every back press, including presses that only close a drawer, so
-        // a drawer close counts toward the two presses. setFragments sets it back to 0 on every
-        // tab change.
-        backPressCounter++;
-
+        // The counter goes up only on presses that close no drawer. setFragments sets it back to
+        // 0 on every tab change.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -356,7 +353,7 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
         else if (drawer.isDrawerOpen(GravityCompat.END)) {
             drawer.closeDrawer(GravityCompat.END);
         }
-        else if(backPressCounter ==2){
+        else if(++backPressCounter ==2){
             backPressCounter = 0;
             super.onBackPressed();
 

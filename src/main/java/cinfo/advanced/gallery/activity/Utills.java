@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 public class Utills {
 
@@ -69,17 +70,18 @@ public class Utills {
     }
 
     /**
-     * Expects Date.toString() style text and returns it as MM-dd-yyyy; when parsing fails, date
-     * stays null and the final format call throws.
+     * Expects Date.toString() style text (English day and month names) and returns it as
+     * MM-dd-yyyy; text that does not parse is returned unchanged.
      */
     public static String convertTimeFromUnixTimeStamp(String timestamp) {
-        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("EE MMM dd HH:mm:ss zz yyy");
+        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("EE MMM dd HH:mm:ss zz yyy", Locale.ENGLISH);
 
         Date date = null;
         try {
             date = sdf.parse(timestamp);
         } catch (ParseException e) {
             e.printStackTrace();
+            return timestamp;
         }
 
 

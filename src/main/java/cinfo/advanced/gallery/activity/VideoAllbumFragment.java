@@ -177,9 +177,8 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                     apa.setBucketName(bucket);
                     apa.setDateTaken(date);
                     apa.setData(data);
-                    // Runs one extra count query per album, matched by display name, so two
-                    // folders with the same name share one count.
-                    apa.setTotalCount(videoCountByAlbum(bucket));
+                    // Runs one extra count query per album, matched by its bucket id.
+                    apa.setTotalCount(videoCountByAlbum(String.valueOf(bucket_id)));
 
                     arrayListAlbums.add(apa);
 
@@ -243,8 +242,8 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                 }
                 mode.setTitle(selectCount + " Selected");
                 if (Constant.getsound(getActivity())) {
-                    // Creates a new MediaPlayer on every check change and starts it without
-                    // releasing the previous one.
+                    // Creates a new MediaPlayer on every check change, releasing the previous one.
+                    if (mp != null) mp.release();
                     mp = MediaPlayer.create(getActivity(), R.raw.multimedia_3);
                     mp.start();
                 } else {
@@ -275,8 +274,8 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
 
                 switch (item.getItemId()) {
 
-                    // Collects the names of the checked albums, gathers every video path whose
-                    // bucket name matches (ignoring case), and deletes those files.
+                    // Collects the folders of the checked albums, gathers every video path in
+                    // those folders, and deletes those files.
                     case R.id.menu_dlt:
 
                         list = new ArrayList<String>();
@@ -289,16 +288,14 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                             if (selected.get(i)) {
                                 Log.e("Item : ", String.valueOf(i));
 
-                                Bucket_list.add(arrayListAlbums.get(i).getBucketName());
+                                Bucket_list.add(new File(arrayListAlbums.get(i).getData()).getParent());
                             }
                         }
 
                         for (int j = 0; j < Bucket_list.size(); j++) {
 
                             for (int i = 0; i < arrayVideoDetails.size(); i++) {
-                                // Matching is by bucket name, not bucket id, so same-named folders
-                                // in different places are deleted together.
-                                if (arrayVideoDetails.get(i).bucketName.equalsIgnoreCase(String.valueOf(Bucket_list.get(j)))) {
+                                if (String.valueOf(Bucket_list.get(j)).equals(new File(arrayVideoDetails.get(i).path).getParent())) {
                                     list.add(arrayVideoDetails.get(i).path);
                                 }
                             }
@@ -320,15 +317,15 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                                 // its delete call succeeded.
                                 if (filePath != null && filePath.exists() && filePath.delete()) {
 
-                                    // Only these seven extensions are removed from the video
-                                    // table; any other extension is removed from the images table.
+                                    // Every path here comes from the video table, so a file with any
+                                    // other extension is removed from the video table as well.
                                     if (sub_ext.equalsIgnoreCase("m4v") || sub_ext.equalsIgnoreCase("wmv") || sub_ext.equalsIgnoreCase("3gp") || sub_ext.equalsIgnoreCase("mp4") || sub_ext.equalsIgnoreCase("mkv") || sub_ext.equalsIgnoreCase("flv") || sub_ext.equalsIgnoreCase("avi")) {
                                         mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{filePath.getAbsolutePath()});
                                         mContext.getContentResolver().notifyChange(Uri.parse("file://" + filePath.getPath()), null);
 
                                     } else {
 
-                                        mContext.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{filePath.getAbsolutePath()});
+                                        mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{filePath.getAbsolutePath()});
                                         mContext.getContentResolver().notifyChange(Uri.parse("file://" + filePath.getPath()), null);
 
                                     }
@@ -346,7 +343,7 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
 
                                     for (int l = 0; l < arrayListAlbums.size(); l++) {
 
-                                        if (arrayListAlbums.get(l).getBucketName().equalsIgnoreCase(String.valueOf(Bucket_list.get(j))))
+                                        if (String.valueOf(Bucket_list.get(j)).equals(new File(arrayListAlbums.get(l).getData()).getParent()))
                                             arrayListAlbums.remove(l--);
 
                                     }
@@ -359,6 +356,7 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
 
 
                         }
+                        listAdapter.notifyDataSetChanged();
                         break;
                     default:
                         break;
@@ -546,14 +544,14 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
     }
 
     /**
-     * Counts the videos whose bucket display name equals the given name; any error or an empty
-     * result returns 0.
+     * Counts the videos whose bucket id equals the given id; any error or an empty result returns
+     * 0.
      */
     private int videoCountByAlbum(String bucket) {
         try {
             String searchParams = null;
             Uri queryUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            searchParams = "bucket_display_name = ?";
+            searchParams = "bucket_id = ?";
 
             Cursor mVideoCursor = getActivity().getContentResolver().query(queryUri, null, searchParams, new String[]{bucket}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
             if (mVideoCursor.getCount() > 0) {

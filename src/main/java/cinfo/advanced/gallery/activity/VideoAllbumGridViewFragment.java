@@ -6,6 +6,7 @@ import cinfo.advanced.gallery.component.PhoneMediaVideoController;
 import cinfo.advanced.gallery.data.GalleryPhotoAlbum;
 import cinfo.advanced.gallery.data.VideoPreviewlist;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -25,14 +26,14 @@ public class VideoAllbumGridViewFragment extends GalleryFragment implements Phon
     @Override
     public void loadVideo(ArrayList<PhoneMediaVideoController.VideoDetails> arrVideoDetails) {
         ArrayList<GalleryPhotoAlbum> albums = new ArrayList<>();
-        HashMap<String, GalleryPhotoAlbum> byName = new HashMap<>();
+        HashMap<String, GalleryPhotoAlbum> byFolder = new HashMap<>();
         for (PhoneMediaVideoController.VideoDetails videoDetails : arrVideoDetails) {
-            GalleryPhotoAlbum album = byName.get(videoDetails.bucketName);
+            GalleryPhotoAlbum album = byFolder.get(new File(videoDetails.path).getParent());
             if (album == null) {
                 album = new GalleryPhotoAlbum();
                 album.setBucketName(videoDetails.bucketName);
                 album.setData(videoDetails.path);
-                byName.put(videoDetails.bucketName, album);
+                byFolder.put(new File(videoDetails.path).getParent(), album);
                 albums.add(album);
             }
             album.setTotalCount(album.getTotalCount() + 1);

@@ -8,7 +8,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -31,6 +33,7 @@ import cinfo.advanced.gallery.Pattern.UnlockActivity;
 import cinfo.advanced.gallery.R;
 import cinfo.advanced.gallery.SavePhoto.SmarteyeListActivity;
 import cinfo.advanced.gallery.ads.AdActivityFirst;
+import cinfo.advanced.gallery.ads.cinfo_advanced_gallery_const;
 import cinfo.advanced.gallery.component.PhoneMediaControl;
 import cinfo.advanced.gallery.wallpaper.WallPaper_Main_Activity;
 import standins.AppHost;
@@ -93,6 +96,11 @@ public class HomeTest {
         home.onBackPressed();
         assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        home.onBackPressed();
+        drawer.closeDrawer(GravityCompat.START, false); // the host draws no frames to end the close
+        assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
         Intent unlock = next(home);
@@ -139,6 +147,18 @@ public class HomeTest {
         Constant.setphotovault(home, false);
         Activity again = AppHost.start(home.getIntent());
         assertEquals(View.GONE, again.findViewById(R.id.llhide).getVisibility());
+    }
+
+    @Test
+    public void withAdsOffTheSavedPhotosAndPrivacyEntriesStillOpen() throws Exception {
+        cinfo_advanced_gallery_const.isActive_ad = false;
+        try {
+            Activity home = AppHost.launch();
+            assertEquals(SmarteyeListActivity.class.getName(), nextClass(click(home, R.id.llShowPhotos)));
+            assertEquals("http://privacy-policy.example/privacy-policy.html", next(click(home, R.id.llHome)).getDataString());
+        } finally {
+            cinfo_advanced_gallery_const.isActive_ad = true;
+        }
     }
 
     @Test

@@ -3,6 +3,8 @@ package cinfo.advanced.gallery.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 
 import org.junit.Test;
@@ -12,9 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cinfo.advanced.gallery.R;
+import cinfo.advanced.gallery.SavePhoto.SmarteyeListActivity;
 import standins.AppHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,11 +51,22 @@ public class TestHomeTest {
 
         click(home, R.id.llSetting);
         assertEquals(Setting_Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home, R.id.llShowPhotos);
+        assertEquals(SmarteyeListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         click(home, R.id.llopencamera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(home).getNextStartedActivity().getAction());
         click(home, R.id.llchangetheme);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idle();
+
+        home.onBackPressed();
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        home.onBackPressed();
+        drawer.closeDrawer(GravityCompat.START, false); // the host draws no frames to end the close
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }

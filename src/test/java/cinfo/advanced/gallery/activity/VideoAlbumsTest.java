@@ -1,6 +1,7 @@
 package cinfo.advanced.gallery.activity;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.util.Collections;
 
 import cinfo.advanced.gallery.R;
 import cinfo.advanced.gallery.data.VideoPreviewlist;
+import standins.MediaStoreSamples;
 
 import static cinfo.advanced.gallery.activity.AlbumHost.cells;
 import static cinfo.advanced.gallery.activity.AlbumHost.ext;
@@ -68,5 +70,19 @@ public class VideoAlbumsTest {
         assertTrue(new File(ext("DCIM/Clips/clip_1.mp4")).exists());
         assertEquals(Collections.singletonList("clip_1.mp4"), AlbumHost.rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
         assertEquals(Collections.singletonList("Clips 1 " + ext("DCIM")), cells(list));
+    }
+
+    @Test
+    public void sameNamedFoldersAreCountedAndDeletedApart() throws Exception {
+        MediaStoreSamples.video(MediaStoreSamples.file(Environment.DIRECTORY_DCIM, "Trips/trip_3.mp4"), MediaStoreSamples.BASE + 700);
+        AbsListView grid = (AbsListView) host(activity, new VideoAllbumGridViewFragment()).findViewById(R.id.photo_grid);
+        assertEquals(Arrays.asList("Trips 1", "Clips 1", "Trips 2"), cells(grid));
+        AbsListView list = (AbsListView) host(activity, new VideoAllbumFragment()).findViewById(R.id.fragment_create_gallery_listview);
+        assertEquals(Arrays.asList("Trips 1 " + ext("DCIM"), "Clips 1 " + ext("DCIM"), "Trips 2 " + ext("Movies")), cells(list));
+
+        AlbumHost.delete(activity, list, 0);
+        assertFalse(new File(ext("DCIM/Trips/trip_3.mp4")).exists());
+        assertTrue(new File(ext("Movies/Trips/trip_1.mp4")).exists());
+        assertEquals(Arrays.asList("Clips 1 " + ext("DCIM"), "Trips 2 " + ext("Movies")), cells(list));
     }
 }
