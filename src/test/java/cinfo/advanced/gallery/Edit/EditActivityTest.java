@@ -7,8 +7,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,8 +35,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import cinfo.advanced.gallery.Edit.fragments.FlipFragment;
+import cinfo.advanced.gallery.Edit.fragments.FrameFragment;
 import cinfo.advanced.gallery.Edit.fragments.HomeFragment;
-import cinfo.advanced.gallery.Edit.utils.TouchImageView;
+import cinfo.advanced.gallery.Edit.fragments.OverlayFragment;
+import cinfo.advanced.gallery.Edit.fragments.VintageFragment;
 import cinfo.advanced.gallery.R;
 
 import standins.MediaStoreProvider;
@@ -48,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditActivityTest {
     private Bitmap picture;
     private EditActivity activity;
+    private ActivityController<EditActivity> controller;
 
     /** A 200x160 picture whose pixels tell where they are: blue = x + 30, green = y + 40, red by half. */
     @Before
@@ -67,10 +74,14 @@ public class EditActivityTest {
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("picture", file.getPath());
-        EditActivity editor = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+        return open(file.getPath());
+    }
+
+    private EditActivity open(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("picture", path);
+        controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
         idle();
-        return editor;
+        return controller.get();
     }
 
     private void idle() {
@@ -88,6 +99,13 @@ public class EditActivityTest {
         idle();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.recycleImage).performClick();
         idle();
+    }
+
+    private void drag(View tile) {
+        long now = SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        tile.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 100, 0));
+        tile.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 80, 100, 0));
     }
 
     private void dialogButton(int which) {
@@ -189,6 +207,85 @@ public class EditActivityTest {
     }
 
     @Test
+    public void texturesAsLargeAsThePictureAreBlendedToo() throws Exception {
+        activity = open(Bitmap.createBitmap(picture, 0, 0, 48, 48));
+        int[][] tools = {{R.id.btn_vintage, 1, R.drawable.v1}, {R.id.btn_overlay, 0, R.drawable.oo1},
+                {R.id.btn_frame, 0, R.drawable.fb1i}};
+        for (int[] tool : tools) {
+            Bitmap before = home();
+            click(tool[0]);
+            clickRow(R.id.recyclerview, tool[1]);
+            ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(50);
+            click(R.id.apply);
+            int top = BitmapFactory.decodeResource(activity.getResources(), tool[2]).getPixel(24, 1);
+            assertColor(blend(top, before.getPixel(24, 1), 0.5f), home().getPixel(24, 1), 3);
+        }
+    }
+
+    @Test
+    public void overlayOpacityStaysWhenTheListScrolls() {
+        click(R.id.btn_overlay);
+        clickRow(R.id.recyclerview, 0);
+        ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(45);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        click(R.id.apply);
+        assertColor(blend(texture(R.drawable.oo1, 100, 80), picture.getPixel(100, 80), 0.45f), home().getPixel(100, 80), 3);
+    }
+
+    @Test
+    public void applyWithNothingToApplyStaysOnTheTool() {
+        VintageFragment.vintage = null;
+        OverlayFragment.overlay = null;
+        FrameFragment.vintage = null;
+        for (int tool : new int[]{R.id.btn_vintage, R.id.btn_overlay, R.id.btn_frame}) {
+            click(tool);
+            click(R.id.apply);
+            click(R.id.discard);
+        }
+        assertTrue(picture.sameAs(home()));
+
+        activity = open(new File(Environment.getExternalStorageDirectory(), "DCIM/none.png").getPath());
+        click(R.id.btn_orientation);
+        click(R.id.apply);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FlipFragment);
+    }
+
+    @Test
+    public void leavingCropBeforeItsApplyRunsKeepsThePicture() {
+        click(R.id.btn_crop);
+        activity.findViewById(R.id.apply).performClick();
+        activity.findViewById(R.id.discard).performClick();
+        idle();
+        assertTrue(picture.sameAs(home()));
+    }
+
+    @Test
+    public void theSavedStateHoldsNoPictureAndRotationKeepsTheEdit() {
+        click(R.id.btn_crop);
+        click(R.id.button1_1);
+        click(R.id.apply);
+        click(R.id.btn_border);
+        click(R.id.apply);
+        Bitmap edited = home();
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() + " bytes", parcel.dataSize() < picture.getByteCount());
+        parcel.recycle();
+
+        controller.start().resume();
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(edited.sameAs(home()));
+        click(R.id.btn_orientation);
+        click(R.id.discard);
+        assertTrue(edited.sameAs(home()));
+    }
+
+    @Test
     public void borderTakesTheColourChosenInThePicker() {
         click(R.id.btn_border);
         click(R.id.btn_ibc);
@@ -215,11 +312,7 @@ public class EditActivityTest {
         Bitmap before = Bitmap.createBitmap(tiles.getWidth(), tiles.getHeight(), Bitmap.Config.ARGB_8888);
         tiles.draw(new Canvas(before));
 
-        TouchImageView left = (TouchImageView) tiles.getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        left.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 100, 0));
-        left.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80, 100, 0));
-        left.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 80, 100, 0));
+        drag(tiles.getChildAt(0));
         click(R.id.apply);
 
         Bitmap result = home();
@@ -229,6 +322,22 @@ public class EditActivityTest {
             assertColor(result.getPixel(x, 40), result.getPixel(w - 1 - x, 40), 2);
         }
         assertTrue(Color.blue(result.getPixel(0, 40)) < Color.blue(before.getPixel(0, 40)) - 10);
+    }
+
+    @Test
+    public void mirrorPreset25KeepsItsFourTilesMirroredWhileOneIsDragged() {
+        click(R.id.btn_mirror);
+        clickRow(R.id.recycle, 25);
+        drag(((ViewGroup) activity.findViewById(R.id.img_rel)).getChildAt(0));
+        click(R.id.apply);
+
+        Bitmap result = home();
+        int w = result.getWidth();
+        int h = result.getHeight();
+        for (int x = 0; x < w / 2; x += 7) {
+            assertColor(result.getPixel(x, h / 4), result.getPixel(x, 3 * h / 4), 2);
+            assertColor(result.getPixel(x, h / 4), result.getPixel(w - 1 - x, 3 * h / 4), 2);
+        }
     }
 
     @Test

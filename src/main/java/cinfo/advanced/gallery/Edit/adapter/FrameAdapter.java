@@ -180,8 +180,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemRowHolde
     }
 
     /**
-     * Scales bm to newWidth by newHeight and recycles bm, so callers must not use the source
-     * afterwards. A zero source dimension gives an infinite scale.
+     * Scales bm to newWidth by newHeight and recycles bm unless createBitmap returned it unscaled,
+     * so callers must not use the source afterwards. A zero source dimension gives an infinite
+     * scale.
      */
     private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         int width = bm.getWidth();
@@ -191,7 +192,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemRowHolde
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        bm.recycle();
+        if (resizedBitmap != bm) bm.recycle();
         return resizedBitmap;
     }
 }

@@ -138,18 +138,14 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ItemRowH
                     linearLayout.animate().translationY(0);
                     isVisible = true;
                 } else {
-                    // Hides using the layout manager's height, unlike the panel's own height used
-                    // after a thumbnail tap.
-                    linearLayout.animate().translationY(ll.getHeight());
+                    linearLayout.animate().translationY(linearLayout.getHeight());
                     isVisible = false;
                 }
             }
         });
 
         // Max 60 caps overlay alpha at 0.6 since progress is divided by 100; e.g. 45 gives 0.45.
-        // Runs on each bind, so any rebind resets the bar to 30.
         bar.setMax(60);
-        bar.setProgress(30);
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -175,8 +171,8 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ItemRowH
     }
 
     /**
-     * Scales bm to exactly newWidth by newHeight and recycles bm; the caller must not touch the
-     * source afterwards.
+     * Scales bm to exactly newWidth by newHeight and recycles bm unless createBitmap returned it
+     * unscaled; the caller must not touch the source afterwards.
      */
     private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         int width = bm.getWidth();
@@ -190,7 +186,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ItemRowH
 
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
 
-        bm.recycle();
+        if (resizedBitmap != bm) bm.recycle();
 
         return resizedBitmap;
     }

@@ -141,7 +141,7 @@ public class VintageAdapter extends RecyclerView.Adapter<VintageAdapter.ItemRowH
                     linearLayout.animate().translationY(0);
                     isVisible = true;
                 } else {
-                    linearLayout.animate().translationY(ll.getHeight());
+                    linearLayout.animate().translationY(linearLayout.getHeight());
                     isVisible = false;
                 }
 
@@ -149,8 +149,8 @@ public class VintageAdapter extends RecyclerView.Adapter<VintageAdapter.ItemRowH
             }
         });
 
-        // Caps filter alpha at 0.6, since progress divides by 100; e.g. 60 gives 0.6. Unlike
-        // OverlayAdapter, progress is not reset here on bind.
+        // Caps filter alpha at 0.6, since progress divides by 100; e.g. 60 gives 0.6. Progress is
+        // not reset here on bind.
         bar.setMax(60);
 
         bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -178,8 +178,8 @@ public class VintageAdapter extends RecyclerView.Adapter<VintageAdapter.ItemRowH
     }
 
     /**
-     * Scales bitmap to exactly width by height and recycles the source, so the caller keeps only
-     * the returned bitmap.
+     * Scales bitmap to exactly width by height and recycles the source unless createBitmap returned
+     * it unscaled, so the caller keeps only the returned bitmap.
      */
     private Bitmap getResizedBitmap(Bitmap bitmap, int width, int height) {
         int w = bitmap.getWidth();
@@ -189,7 +189,7 @@ public class VintageAdapter extends RecyclerView.Adapter<VintageAdapter.ItemRowH
         Matrix mat = new Matrix();
         mat.postScale(scaleW, scaleH);
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, mat, false);
-        bitmap.recycle();
+        if (resizedBitmap != bitmap) bitmap.recycle();
         return resizedBitmap;
     }
 }

@@ -192,9 +192,9 @@ public class BorderFragment extends Fragment {
                 r_radius.setVisibility(View.VISIBLE);
                 rel_iop.setVisibility(View.GONE);
                 rel_ir.setVisibility(View.VISIBLE);
-                // Switching back to outside mode rebuilds the border from the stored colour but a
-                // fixed 10 px width, not the current seek value.
-                borderedBitmap = addBorderToBitmap(bitmap, 10, colori);
+                // Switching back to outside mode rebuilds the border from the stored colour and the
+                // current inner-border width.
+                borderedBitmap = addBorderToBitmap(bitmap, p_innerBorder * 2, colori);
                 imageView.setImageBitmap(borderedBitmap);
 
             }
@@ -635,6 +635,8 @@ public class BorderFragment extends Fragment {
                 HomeFragment hf = new HomeFragment();
 
                 hf.setArguments(bundle);
+                // Not shown again, so its saved state keeps no copy of the photo.
+                getArguments().remove("photo");
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, hf);
                 transaction.commit();

@@ -167,6 +167,9 @@ public class CropFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Does nothing if the screen was left, or an earlier tap already applied,
+                        // before the delay ran out.
+                        if (!isAdded()) return;
                         // getCroppedBitmap() runs here on the main thread, so a large image will
                         // block the UI while cropping.
                         Bitmap bitMap = mCropView.getCroppedBitmap();
@@ -176,6 +179,8 @@ public class CropFragment extends Fragment {
                         bundle.putParcelable("bitmap", bitMap);
                         HomeFragment hf = new HomeFragment();
                         hf.setArguments(bundle);
+                        // Not shown again, so its saved state keeps no copy of the photo.
+                        getArguments().remove("photo");
                         // replace() without addToBackStack(), so Back from HomeFragment does not
                         // return to this crop screen.
                         FragmentTransaction transaction = getFragmentManager().beginTransaction();

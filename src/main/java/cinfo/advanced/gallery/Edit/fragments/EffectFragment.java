@@ -150,6 +150,8 @@ public class EffectFragment extends Fragment
                 bundle.putParcelable("bitmap", bmap);
                 HomeFragment hf=new HomeFragment();
                 hf.setArguments(bundle);
+                // Not shown again, so its saved state keeps no copy of the photo.
+                getArguments().remove("photo");
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, hf);
                 transaction.commit();
@@ -265,23 +267,21 @@ public class EffectFragment extends Fragment
                                 imageView.setImageBitmap(gpuImage.getBitmapWithFilterApplied(bitmap));
                             }
                         }
-                        // Builds the filter for position i scaled by the bar. progressChange is an
-                        // int, so progressChange/8 and the like use integer division and step in
-                        // whole units. Example: progress 15 gives 15/8 = 1, so contrast = 2.0 + 1
-                        // = 3.0.
+                        // Builds the filter for position i scaled by the bar. Example: progress 15
+                        // gives 15/8 = 1.875, so contrast = 2.0 + 1.875 = 3.875.
                         private void increaseDecreaseFilter()
                         {
                             switch (i)
                             {
 
-                                case 1:GPUImageContrastFilter fltr1 = new GPUImageContrastFilter(eff+(progressChange/8));
+                                case 1:GPUImageContrastFilter fltr1 = new GPUImageContrastFilter(eff+(progressChange/8f));
                                     gpuImage.setFilter(fltr1);
                                     break;
-                                case 2: GPUImageGammaFilter fltr2 = new GPUImageGammaFilter(eff+(progressChange/8));
+                                case 2: GPUImageGammaFilter fltr2 = new GPUImageGammaFilter(eff+(progressChange/8f));
                                     gpuImage.setFilter(fltr2);
                                     break;
                                 // Example: progress 48 gives 2.0/4 + 48/24 = 0.5 + 2 = 2.5.
-                                case 5:GPUImageExposureFilter fltr3 = new GPUImageExposureFilter(eff/4+(progressChange/24));
+                                case 5:GPUImageExposureFilter fltr3 = new GPUImageExposureFilter(eff/4+(progressChange/24f));
                                     gpuImage.setFilter(fltr3);
                                     break;
                                 // Example: progress 10 gives 2.0 * 10 = 20; progress 0 gives 0.
@@ -292,28 +292,28 @@ public class EffectFragment extends Fragment
                                 // Example: progress 16 gives 1.0 + 2 = 3.0; the middle entries
                                 // stay at eff.
                                 case 9:GPUImageColorMatrixFilter flll = new GPUImageColorMatrixFilter(1.0f,
-                                        new float[] { eff/2+(progressChange/8), 0.0f, 0.0f, 0.0f,
+                                        new float[] { eff/2+(progressChange/8f), 0.0f, 0.0f, 0.0f,
                                                 0.0f, eff, 0.0f, 0.0f,
                                                 0.0f, 0.0f, eff, 0.0f,
-                                                0.0f, 0.0f, 0.0f, eff/2+(progressChange/8) });
+                                                0.0f, 0.0f, 0.0f, eff/2+(progressChange/8f) });
                                     gpuImage.setFilter(flll);
                                     break;
                                 // The centre stays at (0.5, 0.5). Only the vignette colour follows
-                                // the bar, in whole steps: progress 24 gives {2.3, 1.0, 2.0}.
+                                // the bar: progress 24 gives {2.3, 1.0, 2.0}.
                                 case 10:GPUImageVignetteFilter fll = new GPUImageVignetteFilter(new PointF(eff/4,eff/4),
-                                        new float[] {0.3f+(progressChange/12), 0.0f+(progressChange/24), 0.0f+(progressChange/12)},
+                                        new float[] {0.3f+(progressChange/12f), 0.0f+(progressChange/24f), 0.0f+(progressChange/12f)},
                                         (float) 0.1, (float) 0.7);
                                     gpuImage.setFilter(fll);
                                     break;
                                 // Example: progress 40 gives red 1.2 + 2 = 3.2. The same rule
                                 // applies to green and blue below.
-                                case 13:GPUImageRGBFilter r = new GPUImageRGBFilter(1.2f+(progressChange/20), 1.0f, 1.0f);
+                                case 13:GPUImageRGBFilter r = new GPUImageRGBFilter(1.2f+(progressChange/20f), 1.0f, 1.0f);
                                     gpuImage.setFilter(r);
                                     break;
-                                case 14:GPUImageRGBFilter g = new GPUImageRGBFilter(1.0f, 1.2f+(progressChange/20), 1.0f);
+                                case 14:GPUImageRGBFilter g = new GPUImageRGBFilter(1.0f, 1.2f+(progressChange/20f), 1.0f);
                                     gpuImage.setFilter(g);
                                     break;
-                                case 15:GPUImageRGBFilter b = new GPUImageRGBFilter(1.0f, 1.0f, 1.2f+(progressChange/20));
+                                case 15:GPUImageRGBFilter b = new GPUImageRGBFilter(1.0f, 1.0f, 1.2f+(progressChange/20f));
                                     gpuImage.setFilter(b);
                                     break;
                             }

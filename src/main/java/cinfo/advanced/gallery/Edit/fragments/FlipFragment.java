@@ -132,6 +132,8 @@ public class FlipFragment extends Fragment {
         ryt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Without a photo there is nothing to send.
+                if (bmp == null) return;
                 Bundle bundle=new Bundle();
                 // Sends whatever the ImageView shows, which is the source bitmap when no edit was
                 // made.
@@ -139,6 +141,8 @@ public class FlipFragment extends Fragment {
                 bundle.putParcelable("bitmap",bmap);
                 HomeFragment hf=new HomeFragment();
                 hf.setArguments(bundle);
+                // Not shown again, so its saved state keeps no copy of the photo.
+                getArguments().remove("photo");
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, hf);
                 transaction.commit();

@@ -44,8 +44,7 @@ public class FrameFragment extends Fragment {
     SeekBar seekBar;
 
     /**
-     * Set from outside this class, presumably when a frame is picked; apply reads it, so it must
-     * be non-null by then.
+     * Set by FrameAdapter when a frame is picked; apply does nothing while it is null.
      */
     public static Bitmap vintage;
     Bundle bundle;
@@ -116,11 +115,14 @@ public class FrameFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Blends the current frame over the source at the current opacity; the result
-                // keeps the photo's size.
+                // keeps the photo's size. Does nothing while no frame has been picked yet.
+                if (vintage == null) return;
                 Bitmap bmap=overlay(bitmap,vintage);
                 bundle.putParcelable("bitmap",bmap);
                 HomeFragment hf=new HomeFragment();
                 hf.setArguments(bundle);
+                // Not shown again, so its saved state keeps no copy of the photo.
+                getArguments().remove("photo");
 
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 transaction.replace(R.id.container, hf);

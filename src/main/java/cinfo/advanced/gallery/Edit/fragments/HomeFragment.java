@@ -42,6 +42,10 @@ public class HomeFragment extends Fragment {
      * from the picture path.
      */
     Bitmap bitmap;
+    /**
+     * The edited image this screen was opened with, kept here rather than in the arguments.
+     */
+    Bitmap edited;
     Bundle extras;
     String picture;
     /**
@@ -82,8 +86,15 @@ public class HomeFragment extends Fragment {
 
         getActivity().setTitle("Home");
         // getArguments() must not be null here. Each fragment that opens this screen sets a
-        // Bundle, but the "bitmap" key may be absent, which leaves bitmap null.
-        bitmap=getArguments().getParcelable("bitmap");
+        // Bundle, but the "bitmap" key may be absent, which leaves bitmap null. The image is moved
+        // out of the arguments into edited, so the saved state keeps no copy of it, and edited
+        // shows it again when this screen comes back from the back stack or is rotated.
+        setRetainInstance(true);
+        if (getArguments().containsKey("bitmap")) {
+            edited=getArguments().getParcelable("bitmap");
+            getArguments().remove("bitmap");
+        }
+        bitmap=edited;
         if(bitmap!=null){
             imageView.setImageBitmap(bitmap);
         }else {
@@ -344,6 +355,7 @@ public class HomeFragment extends Fragment {
                     getActivity().finish();
                 } catch (Exception e) {
                     Log.e("SAVE_IMAGE", e.getMessage(), e);
+                    try { if (fOutputStream != null) fOutputStream.close(); } catch (Exception ignored) { }
                 }
             }
         });
@@ -390,15 +402,15 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Registers an existing file with the media store so gallery apps list it. The MIME type
-     * written here is "image/jpeg" whatever the file's actual format.
+     * Registers an existing file with the media store so gallery apps list it, as a PNG, the
+     * format the editor saves in.
      */
     public static void addImageToGallery(final String filePath, final Context context) {
 
         ContentValues values = new ContentValues();
 
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         values.put(MediaStore.MediaColumns.DATA, filePath);
 
         context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);

@@ -139,6 +139,8 @@ public class MirrorFragment extends Fragment {
                 bundle.putParcelable("bitmap", mapBitmap);
                 HomeFragment hf = new HomeFragment();
                 hf.setArguments(bundle);
+                // Not shown again, so its saved state keeps no copy of the photo.
+                getArguments().remove("photo");
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 // The snapshot is passed to HomeFragment under "bitmap", a different key from the
                 // "photo" this fragment reads.
@@ -1084,7 +1086,7 @@ public class MirrorFragment extends Fragment {
                         image1.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
                         image2.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        image4.getnewX(initialX);
                         break;
                     case 26:
                         image2.setZoom(image1);
@@ -1301,7 +1303,7 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
                         image1.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image3.getnewX(initialX);
                         break;
                     case 26:
                         image1.setZoom(image2);
@@ -1464,7 +1466,7 @@ public class MirrorFragment extends Fragment {
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
+                        image2.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
                     case 26:
@@ -1607,7 +1609,7 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
+                        image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         break;
                     case 26:

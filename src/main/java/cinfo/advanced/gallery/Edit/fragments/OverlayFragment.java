@@ -111,11 +111,14 @@ public class OverlayFragment extends Fragment {
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Fails if no overlay has been picked yet and the static overlay is still null.
+                // Does nothing while no overlay has been picked yet.
+                if (overlay == null) return;
                 Bitmap bmap=overlay(bitmap,overlay);
                 bundle.putParcelable("bitmap",bmap);
                 HomeFragment hf=new HomeFragment();
                 hf.setArguments(bundle);
+                // Not shown again, so its saved state keeps no copy of the photo.
+                getArguments().remove("photo");
 
                 imageView=null;
                 image2=null;

@@ -102,11 +102,14 @@ public class VintageFragment extends Fragment {
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Fails if no texture has been chosen yet and the static vintage is still null.
+                // Does nothing while no texture has been chosen yet.
+                if (vintage == null) return;
                 Bitmap bmap=overlay(bitmap,vintage);
                 bundle.putParcelable("bitmap",bmap);
                 HomeFragment hf=new HomeFragment();
                 hf.setArguments(bundle);
+                // Not shown again, so its saved state keeps no copy of the photo.
+                getArguments().remove("photo");
 
                 imageView=null;
                 image2=null;
