@@ -243,7 +243,9 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                 mode.setTitle(selectCount + " Selected");
                 if (Constant.getsound(getActivity())) {
                     // Creates a new MediaPlayer on every check change, releasing the previous one.
-                    if (mp != null) mp.release();
+                    if (mp != null) {
+                        mp.release();
+                    }
                     mp = MediaPlayer.create(getActivity(), R.raw.multimedia_3);
                     mp.start();
                 } else {

@@ -192,7 +192,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemRowHolde
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        if (resizedBitmap != bm) bm.recycle();
+        if (resizedBitmap != bm) {
+            bm.recycle();
+        }
         return resizedBitmap;
     }
 }

@@ -186,7 +186,9 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ItemRowH
 
         Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
 
-        if (resizedBitmap != bm) bm.recycle();
+        if (resizedBitmap != bm) {
+            bm.recycle();
+        }
 
         return resizedBitmap;
     }

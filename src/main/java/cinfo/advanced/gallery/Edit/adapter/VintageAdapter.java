@@ -189,7 +189,9 @@ public class VintageAdapter extends RecyclerView.Adapter<VintageAdapter.ItemRowH
         Matrix mat = new Matrix();
         mat.postScale(scaleW, scaleH);
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, mat, false);
-        if (resizedBitmap != bitmap) bitmap.recycle();
+        if (resizedBitmap != bitmap) {
+            bitmap.recycle();
+        }
         return resizedBitmap;
     }
 }

@@ -169,7 +169,9 @@ public class CropFragment extends Fragment {
                     public void run() {
                         // Does nothing if the screen was left, or an earlier tap already applied,
                         // before the delay ran out.
-                        if (!isAdded()) return;
+                        if (!isAdded()) {
+                            return;
+                        }
                         // getCroppedBitmap() runs here on the main thread, so a large image will
                         // block the UI while cropping.
                         Bitmap bitMap = mCropView.getCroppedBitmap();

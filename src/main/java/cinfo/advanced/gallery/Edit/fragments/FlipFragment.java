@@ -133,7 +133,9 @@ public class FlipFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Without a photo there is nothing to send.
-                if (bmp == null) return;
+                if (bmp == null) {
+                    return;
+                }
                 Bundle bundle=new Bundle();
                 // Sends whatever the ImageView shows, which is the source bitmap when no edit was
                 // made.

@@ -116,7 +116,9 @@ public class FrameFragment extends Fragment {
             public void onClick(View v) {
                 // Blends the current frame over the source at the current opacity; the result
                 // keeps the photo's size. Does nothing while no frame has been picked yet.
-                if (vintage == null) return;
+                if (vintage == null) {
+                    return;
+                }
                 Bitmap bmap=overlay(bitmap,vintage);
                 bundle.putParcelable("bitmap",bmap);
                 HomeFragment hf=new HomeFragment();

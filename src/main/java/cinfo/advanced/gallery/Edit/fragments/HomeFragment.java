@@ -355,7 +355,12 @@ public class HomeFragment extends Fragment {
                     getActivity().finish();
                 } catch (Exception e) {
                     Log.e("SAVE_IMAGE", e.getMessage(), e);
-                    try { if (fOutputStream != null) fOutputStream.close(); } catch (Exception ignored) { }
+                    try {
+                        if (fOutputStream != null) {
+                            fOutputStream.close();
+                        }
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         });

@@ -112,7 +112,9 @@ public class OverlayFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Does nothing while no overlay has been picked yet.
-                if (overlay == null) return;
+                if (overlay == null) {
+                    return;
+                }
                 Bitmap bmap=overlay(bitmap,overlay);
                 bundle.putParcelable("bitmap",bmap);
                 HomeFragment hf=new HomeFragment();

@@ -103,7 +103,9 @@ public class VintageFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Does nothing while no texture has been chosen yet.
-                if (vintage == null) return;
+                if (vintage == null) {
+                    return;
+                }
                 Bitmap bmap=overlay(bitmap,vintage);
                 bundle.putParcelable("bitmap",bmap);
                 HomeFragment hf=new HomeFragment();
