@@ -100,7 +100,7 @@ public class GetDataService extends Service {
 		if (isOnline() && checkCount == 0) {
 			
 			// Network access must stay off the main thread, so the call is handed to an AsyncTask.
-			new PrefetchData_Emoji().execute();
+			new PrefetchThemeData().execute();
 			
 
 		}
@@ -109,7 +109,7 @@ public class GetDataService extends Service {
 	/**
 	 * Async Task to make http call
 	 */
-	private class PrefetchData_Emoji extends AsyncTask<Void, Void, Void> {
+	private class PrefetchThemeData extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -167,27 +167,27 @@ public class GetDataService extends Service {
 			// again.
 			if(success == 1) {	
 				
-				JSONArray emoji_ary = jObj.getJSONArray("data");
-				Log.i("Result Json : ", "" + emoji_ary);
+				JSONArray theme_ary = jObj.getJSONArray("data");
+				Log.i("Result Json : ", "" + theme_ary);
 
-				for (int i = 0; i < emoji_ary.length(); i++) {
+				for (int i = 0; i < theme_ary.length(); i++) {
 					
-					JSONObject ems = emoji_ary.getJSONObject(i);
+					JSONObject theme_obj = theme_ary.getJSONObject(i);
 					
-					int finger_id = ems.getInt("theme_id");
-					String finger_back = ems.getString("full_image");
-					String display_image = ems.getString("disp_image");
+					int finger_id = theme_obj.getInt("theme_id");
+					String finger_back = theme_obj.getString("full_image");
+					String display_image = theme_obj.getString("disp_image");
 										
-					ContentValues emojiInsert = new ContentValues();
-					emojiInsert.put(Finger_Detail.FINGER_ID, finger_id);
-					emojiInsert.put(Finger_Detail.FINGER_BACK, finger_back);
-					emojiInsert.put(Finger_Detail.FINGER_DISPLAY, display_image);
+					ContentValues themeInsert = new ContentValues();
+					themeInsert.put(Finger_Detail.FINGER_ID, finger_id);
+					themeInsert.put(Finger_Detail.FINGER_BACK, finger_back);
+					themeInsert.put(Finger_Detail.FINGER_DISPLAY, display_image);
 					// New rows start with flag 0, and no blob is stored at this point.
-					emojiInsert.put(Finger_Detail.DOWNLOAD_FLAG, 0);
+					themeInsert.put(Finger_Detail.DOWNLOAD_FLAG, 0);
 					
 					// Each entry opens and closes the database separately, so a failure midway
 					// leaves the rows already inserted in place.
-					DBHelper.insertRecord(Finger_Detail.TABLE_FINGER_DETAIL, emojiInsert);
+					DBHelper.insertRecord(Finger_Detail.TABLE_FINGER_DETAIL, themeInsert);
 					
 				}
 				
