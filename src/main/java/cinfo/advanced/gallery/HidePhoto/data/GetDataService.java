@@ -117,7 +117,7 @@ public class GetDataService extends Service {
 		}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			getThemeDetail();
 
 			return null;

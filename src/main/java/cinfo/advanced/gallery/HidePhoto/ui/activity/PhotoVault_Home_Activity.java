@@ -103,7 +103,7 @@ public class PhotoVault_Home_Activity extends AppCompatActivity {
         }
 
         @Override
-        protected Boolean doInBackground(Void... arg0) {
+        protected Boolean doInBackground(Void... params) {
             DBHelper helper = new DBHelper(PhotoVault_Home_Activity.this);
             String finger_back = helper.getTheme(theme.getFinger_id()).get(0).getFinger_back();
             try {
