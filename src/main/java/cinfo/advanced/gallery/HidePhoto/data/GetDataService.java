@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * device has a network connection.
  */
 public class GetDataService extends Service {
-	public static String response1 = "blank";
+	public static String responseBody = "blank";
 	public static final String ACTION_THEMES_LOADED = "cinfo.advanced.gallery.THEMES_LOADED";
 
 	DBHelper DBHelper;
@@ -156,9 +156,9 @@ public class GetDataService extends Service {
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			// The raw body is kept in a static field that other classes can read after the call.
-			response1 = EntityUtils.toString(entity);
-			Log.i("Response : ", "" + response1);
-			JSONObject jObj = new JSONObject(response1);
+			responseBody = EntityUtils.toString(entity);
+			Log.i("Response : ", "" + responseBody);
+			JSONObject jObj = new JSONObject(responseBody);
 
 			int success = jObj.getInt("success");
 			

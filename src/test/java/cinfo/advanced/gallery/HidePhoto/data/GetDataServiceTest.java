@@ -37,7 +37,7 @@ public class GetDataServiceTest {
                 command.run();
             }
         });
-        GetDataService.response1 = "blank";
+        GetDataService.responseBody = "blank";
         Robolectric.buildService(GetDataService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
         return new DBHelper(RuntimeEnvironment.getApplication()).checkData();
@@ -51,14 +51,14 @@ public class GetDataServiceTest {
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         assertEquals("offline", 0, runService());
-        assertEquals("blank", GetDataService.response1);
+        assertEquals("blank", GetDataService.responseBody);
 
         shadowOf(cm).setActiveNetworkInfo(online);
         ContentValues one = new ContentValues();
         one.put(DBInfo.Finger_Detail.FINGER_ID, 9);
         new DBHelper(app).insertRecord(DBInfo.Finger_Detail.TABLE_FINGER_DETAIL, one);
         assertEquals("not empty", 1, runService());
-        assertEquals("blank", GetDataService.response1);
+        assertEquals("blank", GetDataService.responseBody);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class GetDataServiceTest {
         cinfo_advanced_gallery_const.THEME_SERVICE_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         try {
             assertEquals(0, runService());
-            assertEquals(new String(answer, "UTF-8"), GetDataService.response1);
+            assertEquals(new String(answer, "UTF-8"), GetDataService.responseBody);
         } finally {
             cinfo_advanced_gallery_const.THEME_SERVICE_URL = url;
             server.stop(0);
