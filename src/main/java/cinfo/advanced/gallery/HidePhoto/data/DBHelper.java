@@ -142,13 +142,13 @@ public class DBHelper extends SQLiteOpenHelper {
      * Updates the rows of the table where the named column equals the value.
      */
     public void updateRecordTheme(String tablename, ContentValues cv,
-	         String wherec, String wherea)
+	         String whereColumn, String whereValue)
 	   {
 	      SQLiteDatabase db= getReadableDatabase();
 	      	  
 		  try
 	      {
-		      	db.update(tablename, cv, wherec + "=?", new String[] { wherea });
+		      	db.update(tablename, cv, whereColumn + "=?", new String[] { whereValue });
 	      }
 	      catch(SQLiteException e)
 	      {
@@ -166,16 +166,16 @@ public class DBHelper extends SQLiteOpenHelper {
      * it is not spliced into the SQL text.
      */
     public void updateRecord(String tablename, ContentValues cv,
-		         String wherec, String wherea)
+		         String whereColumn, String whereValue)
 		   {
 		      SQLiteDatabase db= getReadableDatabase();
 		      
 		      try
 		      {
-			      String whereClause = wherec + "=?";
+			      String whereClause = whereColumn + "=?";
 				  // A null value becomes the string "null" through String.valueOf, which matches
 				  // no real value.
-				  String[] whereArgs = { String.valueOf(wherea) };
+				  String[] whereArgs = { String.valueOf(whereValue) };
 				  
 			      db.update(tablename, cv, whereClause, whereArgs);
 		      }
