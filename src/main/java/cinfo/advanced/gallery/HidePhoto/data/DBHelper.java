@@ -65,8 +65,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		}
 		stringBuilder.append(");");
 
-		String query = stringBuilder.toString();
-		return query;
+		return stringBuilder.toString();
 	}
     
     /**
