@@ -26,14 +26,14 @@ public class PhotoVault_Theme_Adapter extends BaseAdapter {
     BackgroundDetail BackgroundDetail;
     private Context context;
     DBHelper dbHelper;
-    private ArrayList<BackgroundDetail> data_count = new ArrayList<>();
+    private ArrayList<BackgroundDetail> themes = new ArrayList<>();
     SharedPreferences mShared;
     int custom_id = 0, finger_id = 0, custom_finger_id = 0, down = 0;
 
     public PhotoVault_Theme_Adapter(Context context,
-                                    ArrayList<BackgroundDetail> data_count) {
+                                    ArrayList<BackgroundDetail> themes) {
         this.context = context;
-        this.data_count = data_count;
+        this.themes = themes;
         dbHelper = new DBHelper(context);
         mShared = PreferenceManager
                 .getDefaultSharedPreferences(context);
@@ -54,7 +54,7 @@ public class PhotoVault_Theme_Adapter extends BaseAdapter {
         RecordHolder holder = null;
         // Position indexes the list directly; getCount returns its size, so the position stays in
         // range.
-        final BackgroundDetail theme = data_count.get(position);
+        final BackgroundDetail theme = themes.get(position);
         // Preferences are reread on every getView call, so a changed FINGER_ID shows on the next
         // redraw without rebuilding the adapter.
         custom_id = mShared.getInt("CONNECT_BACKGROUND_CUSTOM", 0);
@@ -109,7 +109,7 @@ public class PhotoVault_Theme_Adapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        return data_count.size();
+        return themes.size();
     }
 
     @Override
