@@ -2,9 +2,9 @@ package cinfo.advanced.gallery.HidePhoto.ui.widget.actionview;
 
 public class MoreAction extends Action {
 
-    private static final float ACTION_BOTTOM = .5f;
+    private static final float ACTION_MIDDLE = .5f;
     private static final float ACTION_TOP = .25f;
-    private static final float ACTION_TOP2 = .75f;
+    private static final float ACTION_BOTTOM = .75f;
     private static final float ACTION_LEFT = .435f;
     private static final float ACTION_RIGHT = .565f;
 
@@ -13,8 +13,8 @@ public class MoreAction extends Action {
         // and 0.75 read as dots.
         lineData = new float[]{
                 ACTION_LEFT, ACTION_TOP, ACTION_RIGHT, ACTION_TOP,
+                ACTION_LEFT, ACTION_MIDDLE, ACTION_RIGHT, ACTION_MIDDLE,
                 ACTION_LEFT, ACTION_BOTTOM, ACTION_RIGHT, ACTION_BOTTOM,
-                ACTION_LEFT, ACTION_TOP2, ACTION_RIGHT, ACTION_TOP2,
         };
 
     }
