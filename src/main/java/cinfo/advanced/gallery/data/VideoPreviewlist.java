@@ -188,23 +188,23 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                         }
                         for (int i = 0; i < list.size(); i++) {
                             try {
-                                File f2 = new File(list.get(i));
+                                File file = new File(list.get(i));
                                 // Extension is the text after the last dot; a name with no dot
                                 // yields the whole name and falls to the else branch.
-                                String sub_ext = f2.getName().substring(f2.getName().lastIndexOf(".") + 1);
-                                if (f2.exists()) {
-                                    if (f2.delete()) {
+                                String sub_ext = file.getName().substring(file.getName().lastIndexOf(".") + 1);
+                                if (file.exists()) {
+                                    if (file.delete()) {
                                         // Every file here comes from the video table, so its
                                         // MediaStore video row is removed whatever the extension.
                                         if (sub_ext.equalsIgnoreCase("m4v") || sub_ext.equalsIgnoreCase("wmv") || sub_ext.equalsIgnoreCase("3gp") || sub_ext.equalsIgnoreCase("mp4") || sub_ext.equalsIgnoreCase("mkv") || sub_ext.equalsIgnoreCase("flv") || sub_ext.equalsIgnoreCase("avi")) {
                                             // The MediaStore row is matched on the absolute file
                                             // path, so the entry is only cleared when the file
                                             // itself was deleted.
-                                            mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{f2.getAbsolutePath()});
-                                            mContext.getContentResolver().notifyChange(Uri.parse("file://" + f2.getPath()), null);
+                                            mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
+                                            mContext.getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
                                         } else {
-                                            mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{f2.getAbsolutePath()});
-                                            mContext.getContentResolver().notifyChange(Uri.parse("file://" + f2.getPath()), null);
+                                            mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
+                                            mContext.getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
                                         }
                                     }
 
