@@ -248,7 +248,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
         });
         mView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long l) {
+            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 Intent tostart = new Intent(Intent.ACTION_VIEW);
                 PhoneMediaVideoController.VideoDetails mVideoDetails = arrayVideoDetailsname.get(position);
                 String path = mVideoDetails.path;
@@ -278,9 +278,9 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
     }
 
     private void loadData() {
-        PhoneMediaVideoController mNewls = new PhoneMediaVideoController();
-        mNewls.setLoadallvideomediainterface(this);
-        mNewls.loadAllVideoMedia(this);
+        PhoneMediaVideoController videoController = new PhoneMediaVideoController();
+        videoController.setLoadallvideomediainterface(this);
+        videoController.loadAllVideoMedia(this);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
         }
 
         @Override
-        public boolean isEnabled(int i) {
+        public boolean isEnabled(int position) {
             return true;
         }
 
@@ -327,13 +327,13 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
