@@ -181,8 +181,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                         for (int i = 0; i < arrayVideoDetails.size(); i++) {
                             if (selected.get(i)) {
                                 Log.e("Item : ", String.valueOf(i));
-                                PhoneMediaVideoController.VideoDetails mVideoDetails = arrayVideoDetailsname.get(i);
-                                pathnew = mVideoDetails.path;
+                                pathnew = arrayVideoDetailsname.get(i).path;
                                 list.add(pathnew);
                             }
                         }
@@ -250,8 +249,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
             @Override
             public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 Intent tostart = new Intent(Intent.ACTION_VIEW);
-                PhoneMediaVideoController.VideoDetails mVideoDetails = arrayVideoDetailsname.get(position);
-                String path = mVideoDetails.path;
+                String path = arrayVideoDetailsname.get(position).path;
                 // The file's Uri is passed with a generic video type, leaving the choice of player
                 // to the system.
                 tostart.setDataAndType(Uri.fromFile(new File(path)), "video/*");
