@@ -181,30 +181,29 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
                         for (int i = 0; i < arrayVideoDetails.size(); i++) {
                             if (selected.get(i)) {
                                 Log.e("Item : ", String.valueOf(i));
-                                PhoneMediaVideoController.VideoDetails mVideoDetails = arrayVideoDetailsname.get(i);
-                                pathnew = mVideoDetails.path;
+                                pathnew = arrayVideoDetailsname.get(i).path;
                                 list.add(pathnew);
                             }
                         }
                         for (int i = 0; i < list.size(); i++) {
                             try {
-                                File f2 = new File(list.get(i));
+                                File file = new File(list.get(i));
                                 // Extension is the text after the last dot; a name with no dot
                                 // yields the whole name and falls to the else branch.
-                                String sub_ext = f2.getName().substring(f2.getName().lastIndexOf(".") + 1);
-                                if (f2.exists()) {
-                                    if (f2.delete()) {
+                                String sub_ext = file.getName().substring(file.getName().lastIndexOf(".") + 1);
+                                if (file.exists()) {
+                                    if (file.delete()) {
                                         // Every file here comes from the video table, so its
                                         // MediaStore video row is removed whatever the extension.
                                         if (sub_ext.equalsIgnoreCase("m4v") || sub_ext.equalsIgnoreCase("wmv") || sub_ext.equalsIgnoreCase("3gp") || sub_ext.equalsIgnoreCase("mp4") || sub_ext.equalsIgnoreCase("mkv") || sub_ext.equalsIgnoreCase("flv") || sub_ext.equalsIgnoreCase("avi")) {
                                             // The MediaStore row is matched on the absolute file
                                             // path, so the entry is only cleared when the file
                                             // itself was deleted.
-                                            mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{f2.getAbsolutePath()});
-                                            mContext.getContentResolver().notifyChange(Uri.parse("file://" + f2.getPath()), null);
+                                            mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
+                                            mContext.getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
                                         } else {
-                                            mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{f2.getAbsolutePath()});
-                                            mContext.getContentResolver().notifyChange(Uri.parse("file://" + f2.getPath()), null);
+                                            mContext.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
+                                            mContext.getContentResolver().notifyChange(Uri.parse("file://" + file.getPath()), null);
                                         }
                                     }
 
@@ -248,10 +247,9 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
         });
         mView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long l) {
+            public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 Intent tostart = new Intent(Intent.ACTION_VIEW);
-                PhoneMediaVideoController.VideoDetails mVideoDetails = arrayVideoDetailsname.get(position);
-                String path = mVideoDetails.path;
+                String path = arrayVideoDetailsname.get(position).path;
                 // The file's Uri is passed with a generic video type, leaving the choice of player
                 // to the system.
                 tostart.setDataAndType(Uri.fromFile(new File(path)), "video/*");
@@ -278,9 +276,9 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
     }
 
     private void loadData() {
-        PhoneMediaVideoController mNewls = new PhoneMediaVideoController();
-        mNewls.setLoadallvideomediainterface(this);
-        mNewls.loadAllVideoMedia(this);
+        PhoneMediaVideoController videoController = new PhoneMediaVideoController();
+        videoController.setLoadallvideomediainterface(this);
+        videoController.loadAllVideoMedia(this);
     }
 
     @Override
@@ -316,7 +314,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
         }
 
         @Override
-        public boolean isEnabled(int i) {
+        public boolean isEnabled(int position) {
             return true;
         }
 
@@ -327,13 +325,13 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
