@@ -53,18 +53,18 @@ public class PictureSearch implements HttpHandler {
 
         List<String[]> hits = new ArrayList<>();
         for (String line : Files.readAllLines(CATALOGUE.toPath(), StandardCharsets.UTF_8)) {
-            String[] p = line.split("\t");
-            if (line.startsWith("#") || p.length < 9) {
+            String[] picture = line.split("\t");
+            if (line.startsWith("#") || picture.length < 9) {
                 continue;
             }
-            int width = Integer.parseInt(p[2]);
-            int height = Integer.parseInt(p[3]);
-            if (matches(q, p[1]) && width >= minWidth && height >= minHeight
+            int width = Integer.parseInt(picture[2]);
+            int height = Integer.parseInt(picture[3]);
+            if (matches(q, picture[1]) && width >= minWidth && height >= minHeight
                     && (!orientation.equals("horizontal") || width > height)
                     && (!orientation.equals("vertical") || height > width)
-                    && (colours.isEmpty() || !Collections.disjoint(colours, Arrays.asList(p[4].split(","))))
-                    && (!order.equals("ec") || p[8].equals("1"))) {
-                hits.add(p);
+                    && (colours.isEmpty() || !Collections.disjoint(colours, Arrays.asList(picture[4].split(","))))
+                    && (!order.equals("ec") || picture[8].equals("1"))) {
+                hits.add(picture);
             }
         }
         Collections.sort(hits, new Comparator<String[]>() {
@@ -79,12 +79,12 @@ public class PictureSearch implements HttpHandler {
 
         StringBuilder json = new StringBuilder("{\"total\":" + hits.size() + ",\"totalHits\":" + hits.size() + ",\"hits\":[");
         for (int i = 0; i < hits.size() && i < perPage; i++) {
-            String[] p = hits.get(i);
-            json.append(i == 0 ? "" : ",").append("{\"id\":").append(p[0])
-                    .append(",\"tags\":\"").append(p[1].replace(",", ", ")).append('"')
-                    .append(image(p[0], "150", "preview")).append(image(p[0], "640", "webformat"))
-                    .append(",\"imageWidth\":").append(p[2]).append(",\"imageHeight\":").append(p[3])
-                    .append(",\"likes\":").append(p[5]).append(",\"favorites\":").append(p[6]).append('}');
+            String[] picture = hits.get(i);
+            json.append(i == 0 ? "" : ",").append("{\"id\":").append(picture[0])
+                    .append(",\"tags\":\"").append(picture[1].replace(",", ", ")).append('"')
+                    .append(image(picture[0], "150", "preview")).append(image(picture[0], "640", "webformat"))
+                    .append(",\"imageWidth\":").append(picture[2]).append(",\"imageHeight\":").append(picture[3])
+                    .append(",\"likes\":").append(picture[5]).append(",\"favorites\":").append(picture[6]).append('}');
         }
         WebServices.send(exchange, 200, "application/json",
                 json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
