@@ -2,7 +2,6 @@ package cinfo.advanced.gallery;
 
 import android.app.Application;
 import android.graphics.Point;
-import android.view.Display;
 import android.view.WindowManager;
 
 /**
@@ -21,8 +20,7 @@ public class ApplicationOwnGallery extends Application {
         super.onCreate();
         instance = this;
         density = getResources().getDisplayMetrics().density;
-        Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
-        display.getSize(displaySize);
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getSize(displaySize);
     }
 
     public static ApplicationOwnGallery getInstance() {
