@@ -46,7 +46,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen (J2) with its left (J3) and right (J4) drawers, run from the app's start. */
+/** The home screen with its left and right drawers, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
