@@ -144,15 +144,15 @@ public class Constant {
      * Returns "" when unset; callers can treat "" as no password configured.
      */
     public static String getpassword_string(Context context) {
-        String Tab = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(PASSWORD,
                     Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /*
@@ -175,15 +175,15 @@ public class Constant {
     }
 
     public static String getconfirm_password_string(Context context) {
-        String Tab = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(CONFIRM_PASSWORD,
                     Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /*
@@ -202,15 +202,15 @@ public class Constant {
     }
 
     public static String getforgot_pwdquestion(Context context) {
-        String Tab = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(QUESTION,
                     Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /*
@@ -228,16 +228,16 @@ public class Constant {
     }
 
     public static String getforgot_pwdans(Context context) {
-        String Tab = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(ANSWER,
                     Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
 
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /*
@@ -260,16 +260,16 @@ public class Constant {
     }
 
     public static boolean getApplicationLocvalue(Context context) {
-        boolean Tab = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = context
                     .getSharedPreferences(SWITCH_VALUE, Context.MODE_PRIVATE);
 
-            Tab = sharedpreferences.getBoolean("setApplicationLockvalue", false);
+            value = sharedpreferences.getBoolean("setApplicationLockvalue", false);
 
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /*
@@ -290,18 +290,18 @@ public class Constant {
     }
 
     public static boolean getslideshow(Context context) {
-        boolean Tab = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = context.getSharedPreferences(
                     SLIDESHOW, Context.MODE_PRIVATE);
 
             // A default of true means the slideshow counts as on until it is explicitly turned
             // off.
-            Tab = sharedpreferences.getBoolean("setApplicationLockvalue",
+            value = sharedpreferences.getBoolean("setApplicationLockvalue",
                     true);
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /*
@@ -309,12 +309,12 @@ public class Constant {
      */
     private static final String TIME = "settime";
 
-    public static void settime(Context context, int int_) {
+    public static void settime(Context context, int time) {
         SharedPreferences sharedpreferences;
         sharedpreferences = context.getSharedPreferences(TIME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("time", int_);
+        editor.putInt("time", time);
         editor.apply();
     }
 
@@ -322,15 +322,15 @@ public class Constant {
      * Returns 0 when no time was stored; callers get no other default.
      */
     public static int gettime(Context context) {
-        int Tab = 0;
+        int value = 0;
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(TIME,
                     Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getInt("time", 0);
+            value = sharedpreferences.getInt("time", 0);
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /*
@@ -349,15 +349,15 @@ public class Constant {
     }
 
     public static boolean getmagiceye(Context context) {
-        boolean Tab = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = context.getSharedPreferences(
                     MAGICEYE, Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getBoolean("setApplicationLockvalue",
+            value = sharedpreferences.getBoolean("setApplicationLockvalue",
                     true);
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /*
@@ -377,15 +377,15 @@ public class Constant {
     }
 
     public static boolean getphotovault(Context context) {
-        boolean Tab = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = context.getSharedPreferences(
                     PHOTOVAULT, Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getBoolean("setApplicationLockvalue",
+            value = sharedpreferences.getBoolean("setApplicationLockvalue",
                     true);
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /*
@@ -405,15 +405,15 @@ public class Constant {
     }
 
     public static boolean getsound(Context context) {
-        boolean Tab = false;
+        boolean value = false;
         try {
             SharedPreferences sharedpreferences = context.getSharedPreferences(
                     SOUND, Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getBoolean("setApplicationLockvalue",
+            value = sharedpreferences.getBoolean("setApplicationLockvalue",
                     true);
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     /**
@@ -433,9 +433,9 @@ public class Constant {
     }
 
     public static int getflag(Context context) {
-        int Tab = 0;
+        int value = 0;
         try {
-            Tab = context.getSharedPreferences(String.valueOf(FLAG),
+            value = context.getSharedPreferences(String.valueOf(FLAG),
                     Context.MODE_PRIVATE).getInt("Flage", 0);
         } catch (Exception e) {
             // Parsing "" always throws NumberFormatException, so a failed read rethrows instead of
@@ -443,57 +443,57 @@ public class Constant {
             int illegalException = Integer.parseInt("");
         }
 
-        return Tab;
+        return value;
     }
 
     private static final String LIST_VALUE = "setlist";
 
-    public static void setlist(Context context, String J) {
+    public static void setlist(Context context, String listValue) {
         SharedPreferences sharedpreferences;
 
         sharedpreferences = context.getSharedPreferences(LIST_VALUE,
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", J);
+        editor.putString("password", listValue);
         editor.apply();
     }
 
     public static String getlist(Context context) {
-        String Tab = "";
+        String value = "";
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(LIST_VALUE,
                     Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
     private static final String PASSWORDTYPE = "setPasswordType";
 
-    public static void setPasswordType(Context context, String J) {
+    public static void setPasswordType(Context context, String passwordType) {
         SharedPreferences sharedpreferences;
         sharedpreferences = context.getSharedPreferences(PASSWORDTYPE,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", J);
+        editor.putString("password", passwordType);
         editor.apply();
     }
 
     public static String getPasswordType(Context context) {
         // The " " initial value only survives if the read itself throws. A read that finds nothing
         // yields "", not " ".
-        String Tab = " ";
+        String value = " ";
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(PASSWORDTYPE,
                     Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
 
@@ -505,77 +505,77 @@ public class Constant {
      */
     private static final String COLOUMN_NO = "";
 
-    public static void setcoloumnno(Context context, int J) {
+    public static void setcoloumnno(Context context, int columnNo) {
         SharedPreferences sharedpreferences;
         sharedpreferences = context.getSharedPreferences(COLOUMN_NO,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putInt("password", J);
+        editor.putInt("password", columnNo);
         editor.apply();
     }
 
     public static int getcoloumnno(Context context) {
-        int Tab = 0;
+        int value = 0;
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(COLOUMN_NO,
                     Context.MODE_PRIVATE);
             // Returns 0 when unset, so callers must handle a count of 0.
-            Tab = sharedpreferences.getInt("password", 0);
+            value = sharedpreferences.getInt("password", 0);
 
         } catch (Exception e) {
         }
-        return Tab;
+        return value;
     }
 
 
     private static final String ORDER_NAME = "setordername";
 
-    public static void setordername(Context context, String J){
+    public static void setordername(Context context, String orderName){
         SharedPreferences sharedpreferences;
         sharedpreferences = context.getSharedPreferences(ORDER_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", J);
+        editor.putString("password", orderName);
         editor.apply();
     }
     public static String getordername(Context context) {
         // The "date" value is returned only if the read throws. A missing entry returns "", so
         // callers get "" rather than "date" on first run.
-        String Tab = "date";
+        String value = "date";
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(ORDER_NAME,
                     Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
 
         } catch (Exception e) {
       /* ignore */
         }
-        return Tab;
+        return value;
     }
     private static final String ORDER_VALUE = "setordervalue";
 
-    public static void setordervalue(Context context, String J){
+    public static void setordervalue(Context context, String orderValue){
         SharedPreferences sharedpreferences;
         sharedpreferences = context.getSharedPreferences(ORDER_VALUE,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString("password", J);
+        editor.putString("password", orderValue);
         editor.apply();
     }
     public static String getordervalue(Context context) {
         // Likewise "DESC" survives only on an exception; an unset value reads as "".
-        String Tab = "DESC";
+        String value = "DESC";
         try {
             SharedPreferences sharedpreferences;
             sharedpreferences = context.getSharedPreferences(ORDER_VALUE,
                     Context.MODE_PRIVATE);
-            Tab = sharedpreferences.getString("password", "");
+            value = sharedpreferences.getString("password", "");
 
         } catch (Exception e) {
       /* ignore */
         }
-        return Tab;
+        return value;
     }
 }
