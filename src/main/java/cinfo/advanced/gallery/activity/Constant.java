@@ -440,7 +440,7 @@ public class Constant {
         } catch (Exception e) {
             // Parsing "" always throws NumberFormatException, so a failed read rethrows instead of
             // returning 0.
-            int illegalException = Integer.parseInt("");
+            Integer.parseInt("");
         }
 
         return value;
