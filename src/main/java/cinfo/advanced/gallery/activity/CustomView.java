@@ -12,12 +12,12 @@ import cinfo.advanced.gallery.R;
  */
 class CustomView extends FrameLayout {
 
-    private ImageView textView;
+    private ImageView imageView;
 
     public CustomView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.item_grid, this);
-        textView = (ImageView) findViewById(R.id.textView);
+        imageView = (ImageView) findViewById(R.id.textView);
     }
 
     /**
@@ -28,6 +28,6 @@ class CustomView extends FrameLayout {
     }
 
     public void display(boolean value) {
-        textView.setBackgroundResource(value ? R.drawable.ic_done : R.drawable.ic_launcher);
+        imageView.setBackgroundResource(value ? R.drawable.ic_done : R.drawable.ic_launcher);
     }
 }
