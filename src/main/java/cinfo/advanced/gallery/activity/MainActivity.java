@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private SpaceTabLayout tabLayout;
     private int color_value = 0;
     private RadioButton radiolist, radiogrid2, radiogrid3, radiogrid4, radiogrid5, radiogrid, radiodate, radioname, radioascending, radiodecending;
-    public static int currentBackgroundColor = 0xffffffff;
+    public static int currentBackgroundColor = Color.WHITE;
     private DrawerLayout drawer;
     private RadioGroup grpchangeview, grpgridsize, grpname, grpascending;
     private ImageView imgcamera, imgcancle, imgchangetheme;
@@ -885,7 +886,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             imgcamera.getBackground().setTint(getResources().getColor(R.color.toolbar_color));
 
 
-        } else if (selectedColor == -1) {
+        } else if (selectedColor == Color.WHITE) {
             // The white branch leaves the settings option highlights, the tab colour and the
             // button tints unchanged.
             color_value = selectedColor;
@@ -979,10 +980,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Resets the four drawer rows to opaque white. The selectedLayout parameter is not used.
      */
     private void setSelection(LinearLayout selectedLayout) {
-        llHome.setBackgroundColor(0xffffffff);
-        llSetting.setBackgroundColor(0xffffffff);
-        llShowPhotos.setBackgroundColor(0xffffffff);
-        llhide.setBackgroundColor(0xffffffff);
+        llHome.setBackgroundColor(Color.WHITE);
+        llSetting.setBackgroundColor(Color.WHITE);
+        llShowPhotos.setBackgroundColor(Color.WHITE);
+        llhide.setBackgroundColor(Color.WHITE);
     }
 
     /**

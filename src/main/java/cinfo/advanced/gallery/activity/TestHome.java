@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
@@ -76,7 +77,7 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
     private RadioGroup grpascending;
     private LinearLayout llopencamera;
     private TextView tvname;
-    public static int currentBackgroundColor = 0xffffffff;
+    public static int currentBackgroundColor = Color.WHITE;
     private int color_value;
     private LinearLayout llchangetheme;
     private RadioButton radiogrid2;
