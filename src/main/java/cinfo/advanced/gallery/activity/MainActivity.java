@@ -85,10 +85,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Context Mcontext;
     private LinearLayout llHome, llSetting, llShowPhotos, llhide, llwallpaper, llvideopalyer, llchangetheme;
     private ArrayList<User> dataModels;
-    /**
-     * Returns true only when all three permissions are granted; any single denial makes it false,
-     * so each request always asks for the full set.
-     */
     private ActionBarDrawerToggle mDrawerToggle;
     private ImageView ivgif, ivsearch, img_back, img_menu;
     public Toolbar toolbar;
@@ -120,6 +116,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private int flag;
     private String video_url = cinfo_advanced_gallery_const.RATING_SHEET_URL + "?id=YOUR_SHEET_ID&sheet=1&columns=false";
 
+    /**
+     * Returns true only when all three permissions are granted; any single denial makes it false,
+     * so each request always asks for the full set.
+     */
     private boolean checkPermission() {
         int result = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
         int result1 = ContextCompat.checkSelfPermission(this, CAMERA);
