@@ -133,10 +133,10 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
      */
     private boolean checkPermission()
     {
-        int result = ContextCompat.checkSelfPermission(TestHome.this, WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(TestHome.this, CAMERA);
-        int result2 = ContextCompat.checkSelfPermission(TestHome.this, READ_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
+        int writeResult = ContextCompat.checkSelfPermission(TestHome.this, WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(TestHome.this, CAMERA);
+        int readResult = ContextCompat.checkSelfPermission(TestHome.this, READ_EXTERNAL_STORAGE);
+        return writeResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
