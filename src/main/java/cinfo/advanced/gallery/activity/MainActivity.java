@@ -514,9 +514,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    Intent i1 = new Intent(Intent.ACTION_VIEW);
-                    i1.setData(Uri.parse("http://privacy-policy.example/privacy-policy.html"));
-                    startActivity(i1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("http://privacy-policy.example/privacy-policy.html"));
+                    startActivity(intent);
                     closeDrawer();
                 }
             }
@@ -1098,10 +1098,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     // The org.json result is turned back into text and reparsed so that Gson can
                     // map it onto the User type with its rows list.
-                    JsonElement obj1 = new JsonParser().parse(json.toString()); // JsonObject.
+                    JsonElement sheetJson = new JsonParser().parse(json.toString()); // JsonObject.
                     Type userType = new TypeToken<User>() {
                     }.getType();
-                    User jsonFormate = new Gson().fromJson(obj1, userType);
+                    User jsonFormate = new Gson().fromJson(sheetJson, userType);
                     dataModels = jsonFormate.getRows();
 
                     for (int i = 0; i < dataModels.size(); i++) {

@@ -920,9 +920,9 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 else
                 {
-                    Intent i1 = new Intent(Intent.ACTION_VIEW);
-                    i1.setData(Uri.parse("http://privacy.example/privacy-policy.html"));
-                    startActivity(i1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("http://privacy.example/privacy-policy.html"));
+                    startActivity(intent);
                     closeDrawer();
                 }
             }
