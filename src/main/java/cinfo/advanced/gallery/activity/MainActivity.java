@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private int FB_AD;
     private int AD_MOB;
     private int flag;
-    private String video_url = cinfo_advanced_gallery_const.RATING_SHEET_URL + "?id=YOUR_SHEET_ID&sheet=1&columns=false";
+    private String rating_url = cinfo_advanced_gallery_const.RATING_SHEET_URL + "?id=YOUR_SHEET_ID&sheet=1&columns=false";
 
     /**
      * Returns true only when all three permissions are granted; any single denial makes it false,
@@ -1090,7 +1090,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     private void AppARte() {
         AQuery aq = new AQuery(this);
-        aq.ajax(video_url, JSONObject.class, new AjaxCallback<JSONObject>() {
+        aq.ajax(rating_url, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
 

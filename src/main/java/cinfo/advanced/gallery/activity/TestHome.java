@@ -126,7 +126,7 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
     private String list_value;
     private FileOutputStream outStream;
     private int backPressCounter = 0;
-    private String video_url = "http://gsx2json.com/api?id=YOUR_SHEET_ID&sheet=1&columns=false";
+    private String rating_url = "http://gsx2json.com/api?id=YOUR_SHEET_ID&sheet=1&columns=false";
 
     /**
      * True only when write storage, camera and read storage have all been granted.
