@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         if (Constant.getflag(this) == 0) {
-            AppARte();
+            appRate();
         }
     }
 
@@ -1088,7 +1088,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Fetches the remote sheet JSON, finds the row whose appid matches, and shows the rate dialog
      * when that row's flag is non zero. flag keeps its earlier value when no row matches.
      */
-    private void AppARte() {
+    private void appRate() {
         AQuery aq = new AQuery(this);
         aq.ajax(rating_url, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
