@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoController.loadAllVideoMediaInterface {
 
-    private AdView adView1;
+    private AdView adView;
     Vibrator vibrator;
     private Context mContext;
     private ArrayList<GalleryPhotoAlbum> arrayListAlbums;
@@ -90,10 +90,10 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
 
         arrayListAlbums = new ArrayList<>();
         if (cinfo_advanced_gallery_const.isActive_ad){
-            adView1 = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            adContainer.addView(adView1);
-            adView1.loadAd();
+            adContainer.addView(adView);
+            adView.loadAd();
         }
         lvPhotoAlbum = (ListView)v. findViewById(R.id.fragment_create_gallery_listview);
         mGridView = (GridView) v.findViewById(R.id.gridview);
