@@ -172,15 +172,15 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                 bucket_id = cur.getInt(bucket_idColumn);
 
                 if (bucket != null && bucket.length() > 0) {
-                    GalleryPhotoAlbum apa = new GalleryPhotoAlbum();
-                    apa.setBucketId(bucket_id);
-                    apa.setBucketName(bucket);
-                    apa.setDateTaken(date);
-                    apa.setData(data);
+                    GalleryPhotoAlbum album = new GalleryPhotoAlbum();
+                    album.setBucketId(bucket_id);
+                    album.setBucketName(bucket);
+                    album.setDateTaken(date);
+                    album.setData(data);
                     // Runs one extra count query per album, matched by its bucket id.
-                    apa.setTotalCount(videoCountByAlbum(String.valueOf(bucket_id)));
+                    album.setTotalCount(videoCountByAlbum(String.valueOf(bucket_id)));
 
-                    arrayListAlbums.add(apa);
+                    arrayListAlbums.add(album);
 
                     Log.v("ListingImages", " bucket=" + bucket
                             + "  date_taken=" + date
@@ -515,12 +515,12 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
             // Drops the last character of the folder name and then cuts at the previous slash,
             // giving the grandparent directory; for "/s/DCIM/Cam/a.mp4" the first step gives
             // "/s/DCIM/Ca" and the second "/s/DCIM".
-            String s = arrayListAlbums.get(position).getData().substring(0, arrayListAlbums.get(position).getData().lastIndexOf("/") - 1);
-            String s1 = s.substring(0, s.lastIndexOf("/"));
+            String clipped = arrayListAlbums.get(position).getData().substring(0, arrayListAlbums.get(position).getData().lastIndexOf("/") - 1);
+            String parentPath = clipped.substring(0, clipped.lastIndexOf("/"));
 
 
             TextView tvpath = (TextView) vi.findViewById(R.id.tvpath2);
-            tvpath.setText(s1);
+            tvpath.setText(parentPath);
 
             return vi;
         }
