@@ -144,11 +144,8 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
         // first.
         String BUCKET_ORDER_BY = "MAX(datetaken) DESC";
 
-        Uri images;
-        images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-
         // No null check is made on the returned cursor before getCount is called.
-        Cursor cur = getActivity().getContentResolver().query(images, PROJECTION_BUCKET, BUCKET_GROUP_BY, null, BUCKET_ORDER_BY);
+        Cursor cur = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PROJECTION_BUCKET, BUCKET_GROUP_BY, null, BUCKET_ORDER_BY);
 
         Log.v("ListingImages", " query count=" + cur.getCount());
 
@@ -414,9 +411,7 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
         // Request code 2 comes from the album preview; on return a new fragment replaces this one
         // so the lists are rebuilt from the media store.
         if (requestCode == 2) {
-            Fragment fragment = null;
-            fragment = new VideoAllbumFragment();
-            replaceFragment(fragment);
+            replaceFragment(new VideoAllbumFragment());
         }
     }
 
