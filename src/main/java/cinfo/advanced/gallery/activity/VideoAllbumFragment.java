@@ -107,7 +107,7 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                 startActivity(i);
             }
         });
-        vibrator = (Vibrator) mContext.getSystemService(getActivity().VIBRATOR_SERVICE);
+        vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 
         // Builds the album list and runs setData, which itself calls loadData; loadData then runs
         // a second time just below.
