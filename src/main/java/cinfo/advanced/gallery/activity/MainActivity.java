@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -84,10 +85,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     Context Mcontext;
     private LinearLayout llHome, llSetting, llShowPhotos, llhide, llwallpaper, llvideopalyer, llchangetheme;
     private ArrayList<User> dataModels;
-    /**
-     * Returns true only when all three permissions are granted; any single denial makes it false,
-     * so each request always asks for the full set.
-     */
     private ActionBarDrawerToggle mDrawerToggle;
     private ImageView ivgif, ivsearch, img_back, img_menu;
     public Toolbar toolbar;
@@ -95,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private SpaceTabLayout tabLayout;
     private int color_value = 0;
     private RadioButton radiolist, radiogrid2, radiogrid3, radiogrid4, radiogrid5, radiogrid, radiodate, radioname, radioascending, radiodecending;
-    public static int currentBackgroundColor = 0xffffffff;
+    public static int currentBackgroundColor = Color.WHITE;
     private DrawerLayout drawer;
     private RadioGroup grpchangeview, grpgridsize, grpname, grpascending;
     private ImageView imgcamera, imgcancle, imgchangetheme;
@@ -117,13 +114,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private int FB_AD;
     private int AD_MOB;
     private int flag;
-    private String video_url = cinfo_advanced_gallery_const.RATING_SHEET_URL + "?id=YOUR_SHEET_ID&sheet=1&columns=false";
+    private String rating_url = cinfo_advanced_gallery_const.RATING_SHEET_URL + "?id=YOUR_SHEET_ID&sheet=1&columns=false";
 
+    /**
+     * Returns true only when all three permissions are granted; any single denial makes it false,
+     * so each request always asks for the full set.
+     */
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(this, CAMERA);
-        int result2 = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
+        int writeResult = ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(this, CAMERA);
+        int readResult = ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE);
+        return writeResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -161,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Mcontext = getApplicationContext();
         // The check runs only above API 21, so API 22 takes this path as well, while API 21 and
         // below never ask for these permissions here.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!checkPermission()) {
                 requestPermission();
             }
@@ -405,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         if (Constant.getflag(this) == 0) {
-            AppARte();
+            appRate();
         }
     }
 
@@ -513,9 +514,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    Intent i1 = new Intent(Intent.ACTION_VIEW);
-                    i1.setData(Uri.parse("http://privacy-policy.example/privacy-policy.html"));
-                    startActivity(i1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("http://privacy-policy.example/privacy-policy.html"));
+                    startActivity(intent);
                     closeDrawer();
                 }
             }
@@ -885,7 +886,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             imgcamera.getBackground().setTint(getResources().getColor(R.color.toolbar_color));
 
 
-        } else if (selectedColor == -1) {
+        } else if (selectedColor == Color.WHITE) {
             // The white branch leaves the settings option highlights, the tab colour and the
             // button tints unchanged.
             color_value = selectedColor;
@@ -979,10 +980,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Resets the four drawer rows to opaque white. The selectedLayout parameter is not used.
      */
     private void setSelection(LinearLayout selectedLayout) {
-        llHome.setBackgroundColor(0xffffffff);
-        llSetting.setBackgroundColor(0xffffffff);
-        llShowPhotos.setBackgroundColor(0xffffffff);
-        llhide.setBackgroundColor(0xffffffff);
+        llHome.setBackgroundColor(Color.WHITE);
+        llSetting.setBackgroundColor(Color.WHITE);
+        llShowPhotos.setBackgroundColor(Color.WHITE);
+        llhide.setBackgroundColor(Color.WHITE);
     }
 
     /**
@@ -1087,9 +1088,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Fetches the remote sheet JSON, finds the row whose appid matches, and shows the rate dialog
      * when that row's flag is non zero. flag keeps its earlier value when no row matches.
      */
-    private void AppARte() {
+    private void appRate() {
         AQuery aq = new AQuery(this);
-        aq.ajax(video_url, JSONObject.class, new AjaxCallback<JSONObject>() {
+        aq.ajax(rating_url, JSONObject.class, new AjaxCallback<JSONObject>() {
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
 
@@ -1097,10 +1098,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     // The org.json result is turned back into text and reparsed so that Gson can
                     // map it onto the User type with its rows list.
-                    JsonElement obj1 = new JsonParser().parse(json.toString()); // JsonObject.
+                    JsonElement sheetJson = new JsonParser().parse(json.toString()); // JsonObject.
                     Type userType = new TypeToken<User>() {
                     }.getType();
-                    User jsonFormate = new Gson().fromJson(obj1, userType);
+                    User jsonFormate = new Gson().fromJson(sheetJson, userType);
                     dataModels = jsonFormate.getRows();
 
                     for (int i = 0; i < dataModels.size(); i++) {

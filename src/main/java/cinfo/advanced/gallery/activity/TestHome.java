@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Build;
@@ -76,7 +77,7 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
     private RadioGroup grpascending;
     private LinearLayout llopencamera;
     private TextView tvname;
-    public static int currentBackgroundColor = 0xffffffff;
+    public static int currentBackgroundColor = Color.WHITE;
     private int color_value;
     private LinearLayout llchangetheme;
     private RadioButton radiogrid2;
@@ -125,17 +126,17 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
     private String list_value;
     private FileOutputStream outStream;
     private int backPressCounter = 0;
-    private String video_url = "http://gsx2json.com/api?id=YOUR_SHEET_ID&sheet=1&columns=false";
+    private String rating_url = "http://gsx2json.com/api?id=YOUR_SHEET_ID&sheet=1&columns=false";
 
     /**
      * True only when write storage, camera and read storage have all been granted.
      */
     private boolean checkPermission()
     {
-        int result = ContextCompat.checkSelfPermission(TestHome.this, WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(TestHome.this, CAMERA);
-        int result2 = ContextCompat.checkSelfPermission(TestHome.this, READ_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
+        int writeResult = ContextCompat.checkSelfPermission(TestHome.this, WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(TestHome.this, CAMERA);
+        int readResult = ContextCompat.checkSelfPermission(TestHome.this, READ_EXTERNAL_STORAGE);
+        return writeResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED && readResult == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -919,9 +920,9 @@ public class TestHome extends AppCompatActivity implements NavigationView.OnNavi
                 }
                 else
                 {
-                    Intent i1 = new Intent(Intent.ACTION_VIEW);
-                    i1.setData(Uri.parse("http://privacy.example/privacy-policy.html"));
-                    startActivity(i1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("http://privacy.example/privacy-policy.html"));
+                    startActivity(intent);
                     closeDrawer();
                 }
             }

@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoController.loadAllVideoMediaInterface {
 
-    private AdView adView1;
+    private AdView adView;
     Vibrator vibrator;
     private Context mContext;
     private ArrayList<GalleryPhotoAlbum> arrayListAlbums;
@@ -90,10 +90,10 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
 
         arrayListAlbums = new ArrayList<>();
         if (cinfo_advanced_gallery_const.isActive_ad){
-            adView1 = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) v.findViewById(R.id.banner_container);
-            adContainer.addView(adView1);
-            adView1.loadAd();
+            adContainer.addView(adView);
+            adView.loadAd();
         }
         lvPhotoAlbum = (ListView)v. findViewById(R.id.fragment_create_gallery_listview);
         mGridView = (GridView) v.findViewById(R.id.gridview);
@@ -107,7 +107,7 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                 startActivity(i);
             }
         });
-        vibrator = (Vibrator) mContext.getSystemService(getActivity().VIBRATOR_SERVICE);
+        vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
 
         // Builds the album list and runs setData, which itself calls loadData; loadData then runs
         // a second time just below.
@@ -144,11 +144,8 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
         // first.
         String BUCKET_ORDER_BY = "MAX(datetaken) DESC";
 
-        Uri images;
-        images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-
         // No null check is made on the returned cursor before getCount is called.
-        Cursor cur = getActivity().getContentResolver().query(images, PROJECTION_BUCKET, BUCKET_GROUP_BY, null, BUCKET_ORDER_BY);
+        Cursor cur = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PROJECTION_BUCKET, BUCKET_GROUP_BY, null, BUCKET_ORDER_BY);
 
         Log.v("ListingImages", " query count=" + cur.getCount());
 
@@ -172,15 +169,15 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
                 bucket_id = cur.getInt(bucket_idColumn);
 
                 if (bucket != null && bucket.length() > 0) {
-                    GalleryPhotoAlbum apa = new GalleryPhotoAlbum();
-                    apa.setBucketId(bucket_id);
-                    apa.setBucketName(bucket);
-                    apa.setDateTaken(date);
-                    apa.setData(data);
+                    GalleryPhotoAlbum album = new GalleryPhotoAlbum();
+                    album.setBucketId(bucket_id);
+                    album.setBucketName(bucket);
+                    album.setDateTaken(date);
+                    album.setData(data);
                     // Runs one extra count query per album, matched by its bucket id.
-                    apa.setTotalCount(videoCountByAlbum(String.valueOf(bucket_id)));
+                    album.setTotalCount(videoCountByAlbum(String.valueOf(bucket_id)));
 
-                    arrayListAlbums.add(apa);
+                    arrayListAlbums.add(album);
 
                     Log.v("ListingImages", " bucket=" + bucket
                             + "  date_taken=" + date
@@ -414,9 +411,7 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
         // Request code 2 comes from the album preview; on return a new fragment replaces this one
         // so the lists are rebuilt from the media store.
         if (requestCode == 2) {
-            Fragment fragment = null;
-            fragment = new VideoAllbumFragment();
-            replaceFragment(fragment);
+            replaceFragment(new VideoAllbumFragment());
         }
     }
 
@@ -515,12 +510,12 @@ public class VideoAllbumFragment extends Fragment implements PhoneMediaVideoCont
             // Drops the last character of the folder name and then cuts at the previous slash,
             // giving the grandparent directory; for "/s/DCIM/Cam/a.mp4" the first step gives
             // "/s/DCIM/Ca" and the second "/s/DCIM".
-            String s = arrayListAlbums.get(position).getData().substring(0, arrayListAlbums.get(position).getData().lastIndexOf("/") - 1);
-            String s1 = s.substring(0, s.lastIndexOf("/"));
+            String clipped = arrayListAlbums.get(position).getData().substring(0, arrayListAlbums.get(position).getData().lastIndexOf("/") - 1);
+            String parentPath = clipped.substring(0, clipped.lastIndexOf("/"));
 
 
             TextView tvpath = (TextView) vi.findViewById(R.id.tvpath2);
-            tvpath.setText(s1);
+            tvpath.setText(parentPath);
 
             return vi;
         }
