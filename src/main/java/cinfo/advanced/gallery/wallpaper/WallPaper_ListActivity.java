@@ -3,6 +3,7 @@ package cinfo.advanced.gallery.wallpaper;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -267,7 +268,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
         }
         dialog.setCancelable(false);
         // A transparent background lets the custom dialog layout define the visible shape.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog);
         try {
             dialog.show();

@@ -1528,7 +1528,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                         // -1 means no radio is checked. The previous orientation value is then
                         // kept, and the same holds for color. Width and height, by contrast, are
                         // always overwritten, with "" when left empty.
-                        if (genderRadioGroup.getCheckedRadioButtonId() != -1) {
+                        if (genderRadioGroup.getCheckedRadioButtonId() != View.NO_ID) {
                             int id1 = genderRadioGroup
                                     .getCheckedRadioButtonId();
                             RadioButton radioButtons = (RadioButton) formElementsView
@@ -1541,7 +1541,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                                 orientation = radioButtons.getText().toString();
                             }
                         }
-                        if (colorRadioGroup.getCheckedRadioButtonId() != -1) {
+                        if (colorRadioGroup.getCheckedRadioButtonId() != View.NO_ID) {
                             int id2 = colorRadioGroup
                                     .getCheckedRadioButtonId();
                             RadioButton radioButtonscolor = (RadioButton) formElementsView

@@ -3,6 +3,7 @@ package cinfo.advanced.gallery.wallpaper.fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -137,7 +138,7 @@ public class PopularFragment extends Fragment {
         dialog.setCancelable(false);
         // setContentView on a dialog only takes effect once the dialog has been created, which is
         // why show() runs before it and is called again afterwards.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog);
         try {
             dialog.show();
