@@ -219,11 +219,11 @@ public class WallPaper_ListActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
 
-            LayoutInflater mInflater = (LayoutInflater) WallPaper_ListActivity.this
+            LayoutInflater inflater = (LayoutInflater) WallPaper_ListActivity.this
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = mInflater.inflate(R.layout.wallpaper_view, parent,
+                convertView = inflater.inflate(R.layout.wallpaper_view, parent,
                         false);
                 convertView.setTag(holder);
             } else {

@@ -110,11 +110,11 @@ public class LatestFragment extends Fragment {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 Intent intent = new Intent(getActivity(), WallPaperViewActivity.class);
-                intent.putExtra("img_url_high", datalist.get(i).getWebformatURL());
-                intent.putExtra("img_url_low", datalist.get(i).getPreviewURL());
+                intent.putExtra("img_url_high", datalist.get(position).getWebformatURL());
+                intent.putExtra("img_url_low", datalist.get(position).getPreviewURL());
                 startActivity(intent);
 
             }
@@ -211,46 +211,46 @@ public class LatestFragment extends Fragment {
         }
 
         @Override
-        public Object getItem(int i) {
-            return datalist.get(i);
+        public Object getItem(int position) {
+            return datalist.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int position, View mView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
             // The outer fragment's context is used rather than mContext. Both come from the same
             // root view.
             LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder Viewhlder = null;
-            if (mView == null) {
+            ViewHolder holder = null;
+            if (convertView == null) {
 
-                Viewhlder = new ViewHolder();
-                mView = inflater.inflate(R.layout.wallpaper_view, parent, false);
-                mView.setTag(Viewhlder);
+                holder = new ViewHolder();
+                convertView = inflater.inflate(R.layout.wallpaper_view, parent, false);
+                convertView.setTag(holder);
 
             } else {
-                Viewhlder = (ViewHolder) mView.getTag();
+                holder = (ViewHolder) convertView.getTag();
 
             }
 
             // The views are looked up again on every call, even when the holder was reused, so the
             // holder does not save the lookups.
-            Viewhlder.tvfavorite = (TextView) mView.findViewById(R.id.tvfavorite);
-            Viewhlder.tvlike = (TextView) mView.findViewById(R.id.tvlike);
+            holder.tvfavorite = (TextView) convertView.findViewById(R.id.tvfavorite);
+            holder.tvlike = (TextView) convertView.findViewById(R.id.tvlike);
 
-            Viewhlder.grid_image = (ImageView) mView.findViewById(R.id.album_image);
+            holder.grid_image = (ImageView) convertView.findViewById(R.id.album_image);
 
-            imageLoader.displayImage(datalist.get(position).previewURL, Viewhlder.grid_image, options);
+            imageLoader.displayImage(datalist.get(position).previewURL, holder.grid_image, options);
 
             // An int argument would be read as a resource id, so these fields must be text for the
             // counts to show.
-            Viewhlder.tvfavorite.setText(datalist.get(position).favorites);
-            Viewhlder.tvlike.setText(datalist.get(position).likes);
-            return mView;
+            holder.tvfavorite.setText(datalist.get(position).favorites);
+            holder.tvlike.setText(datalist.get(position).likes);
+            return convertView;
 
         }
     }

@@ -106,13 +106,13 @@ public class PopularFragment extends Fragment {
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // The click position indexes datalist directly, which holds because getItemId
                 // returns the position and the grid shows datalist in order.
                 Intent intent = new Intent(getActivity(), WallPaperViewActivity.class);
-                intent.putExtra("img_url_high", datalist.get(i).getWebformatURL());
-                intent.putExtra("img_url_low", datalist.get(i).getPreviewURL());
+                intent.putExtra("img_url_high", datalist.get(position).getWebformatURL());
+                intent.putExtra("img_url_low", datalist.get(position).getPreviewURL());
                 startActivity(intent);
 
             }
