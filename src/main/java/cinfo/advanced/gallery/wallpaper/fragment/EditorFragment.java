@@ -58,7 +58,7 @@ public class EditorFragment extends Fragment {
 
 	private int total_count,columnsCount;
 	private Toolbar toolbar;
-	private String new_url,TYPE1;
+	private String new_url,query;
 	private ProgressDialog dialog;
 
 	private ArrayList<User> datalist;
@@ -93,13 +93,13 @@ public class EditorFragment extends Fragment {
 		// The comparison ignores case. If TYPE is null, this line throws before any request is
 		// made.
 		if ((WallPaper_Main_Activity.TYPE).equalsIgnoreCase("beautiful")) {
-			TYPE1 = "";
+			query = "";
 		} else {
-			TYPE1 = WallPaper_Main_Activity.TYPE;
+			query = WallPaper_Main_Activity.TYPE;
 		}
-		// TYPE1 is appended as is, with no URL encoding, so a type with spaces or '&' changes the
+		// query is appended as is, with no URL encoding, so a type with spaces or '&' changes the
 		// query. per_page caps one response at 200 hits.
-		new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=ec&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+		new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=ec&pretty=true&per_page=200&safesearch=true&q="+query;
 
 		GetData(new_url);
 

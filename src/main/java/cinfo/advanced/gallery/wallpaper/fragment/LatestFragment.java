@@ -58,7 +58,7 @@ public class LatestFragment extends Fragment {
 
     private int total_count,columnsCount;
     private Toolbar toolbar;
-    private String new_url,TYPE1;
+    private String new_url,query;
     private ProgressDialog dialog;
 
     private ArrayList<User> datalist;
@@ -95,15 +95,15 @@ public class LatestFragment extends Fragment {
         if ((WallPaper_Main_Activity.TYPE).equalsIgnoreCase("beautiful")) {
             // A single space is used here, where EditorFragment uses an empty string. It goes into
             // the URL unencoded.
-            TYPE1 = " ";
+            query = " ";
             String ORDER="popular";
-            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order="+ORDER+"&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order="+ORDER+"&pretty=true&per_page=200&safesearch=true&q="+query;
 
         } else {
-            TYPE1 = WallPaper_Main_Activity.TYPE;
+            query = WallPaper_Main_Activity.TYPE;
             // Non-"beautiful" types are sent unencoded as the query, with order=latest and at most
             // 200 hits per response.
-            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=latest&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=latest&pretty=true&per_page=200&safesearch=true&q="+query;
         }
         GetData(new_url);
 

@@ -57,7 +57,7 @@ public class PopularFragment extends Fragment {
     private ArrayList<User> datalist;
     Utils utils;
     private Toolbar toolbar;
-    private String TYPE1;
+    private String query;
     private String new_url;
     // FB adView
     private AdView adView1;
@@ -90,17 +90,17 @@ public class PopularFragment extends Fragment {
         adapter = new CustomGrid(context);
 
 
-        // TYPE1 ends up equal to TYPE in both branches; the equalsIgnoreCase call throws if TYPE
+        // query ends up equal to TYPE in both branches; the equalsIgnoreCase call throws if TYPE
         // is null.
         if (WallPaper_Main_Activity.TYPE.equalsIgnoreCase("")) {
-            TYPE1 = "";
+            query = "";
         } else {
-            TYPE1 = WallPaper_Main_Activity.TYPE;
+            query = WallPaper_Main_Activity.TYPE;
         }
 
-        // TYPE1 goes at the end as the q parameter, so an empty TYPE1 sends an empty query;
+        // query goes at the end as the q parameter, so an empty query sends an empty q;
         // per_page=200 caps a single response at 200 hits.
-        new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=popular&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
+        new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=popular&pretty=true&per_page=200&safesearch=true&q=" + query;
 
         GetData(new_url);
 
