@@ -288,7 +288,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
                     JsonParser parser = new JsonParser();
 
 
-                    JsonElement mJson = parser.parse(jobj.toString());
+                    JsonElement jelement = parser.parse(jobj.toString());
                     Gson gson = new Gson();
                     Type type = new TypeToken<User>() {
                     }.getType();
@@ -296,10 +296,10 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
                     // The whole response maps to User, which holds both the total count and the
                     // hits list.
-                    User jsonFormate = gson.fromJson(mJson, type);
+                    User response = gson.fromJson(jelement, type);
 
-                    total_count = jsonFormate.getTotalHits();
-                    datalist = jsonFormate.getHits();
+                    total_count = response.getTotalHits();
+                    datalist = response.getHits();
 
                     // The adapter is attached only now that datalist exists, with two columns.
                     grid.setAdapter(adapter);

@@ -163,12 +163,12 @@ public class EditorFragment extends Fragment {
 
 					// The org.json object is turned back into text and re-parsed so that Gson can
 					// map it onto User.
-					JsonElement json2=new JsonParser().parse(json.toString());
+					JsonElement jelement=new JsonParser().parse(json.toString());
 					Type type = new TypeToken<User>() {}.getType();
-					User jsonFormate=new Gson().fromJson(json2, type);
+					User response=new Gson().fromJson(jelement, type);
 
-					total_count = jsonFormate.getTotalHits();
-					datalist = jsonFormate.getHits();
+					total_count = response.getTotalHits();
+					datalist = response.getHits();
 
 					// The adapter is attached only here, so getCount never runs while datalist is
 					// still null.

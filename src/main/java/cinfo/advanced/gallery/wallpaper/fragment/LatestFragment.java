@@ -160,12 +160,12 @@ public class LatestFragment extends Fragment {
 
                     // The response is re-serialised to text so that Gson can map it onto User.
                     // total_count is stored but not read in this class.
-                    JsonElement json2=new JsonParser().parse(json.toString());
+                    JsonElement jelement=new JsonParser().parse(json.toString());
                     Type type = new TypeToken<User>() {}.getType();
-                    User jsonFormate=new Gson().fromJson(json2, type);
+                    User response=new Gson().fromJson(jelement, type);
 
-                    total_count = jsonFormate.getTotalHits();
-                    datalist = jsonFormate.getHits();
+                    total_count = response.getTotalHits();
+                    datalist = response.getHits();
 
                     // The adapter is attached after datalist is assigned, because getCount and
                     // getView read datalist directly.

@@ -162,11 +162,11 @@ public class PopularFragment extends Fragment {
                     dialog.dismiss();
 
                     JsonElement jelement = new JsonParser().parse(json.toString());
-                    Type listType = new TypeToken<User>() {
+                    Type type = new TypeToken<User>() {
                     }.getType();
-                    User jsonFormate = new Gson().fromJson(jelement, listType);
-                    total_count = jsonFormate.getTotalHits();
-                    datalist = jsonFormate.getHits();
+                    User response = new Gson().fromJson(jelement, type);
+                    total_count = response.getTotalHits();
+                    datalist = response.getHits();
 
                     // The adapter is attached only here, after datalist is filled, because
                     // getCount and getView read datalist directly and would fail while it is still
