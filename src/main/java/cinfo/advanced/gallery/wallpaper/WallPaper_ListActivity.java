@@ -65,7 +65,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
     private String oreder,min_width,min_height,orientation;
     private String new_url;
 
-    private AdView adView1;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle b) {
@@ -76,12 +76,12 @@ public class WallPaper_ListActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // The banner is created only when ads are enabled, so adView1 stays null otherwise.
+        // The banner is created only when ads are enabled, so adView stays null otherwise.
         if(cinfo_advanced_gallery_const.isActive_ad) {
-            adView1 = new AdView(this, cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container9);
-            adContainer.addView(adView1);
-            adView1.loadAd();
+            adContainer.addView(adView);
+            adView.loadAd();
         }
 
         // If there are no extras, every query value is empty. When extras exist, a missing key
@@ -325,8 +325,8 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -64,7 +64,7 @@ public class EditorFragment extends Fragment {
 	private ArrayList<User> datalist;
 
 	private LinearLayout mAdView;
-	private AdView adView1;
+	private AdView adView;
 
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,16 +77,16 @@ public class EditorFragment extends Fragment {
 		adapter = new CustomGrid(context);
 
 		if (cinfo_advanced_gallery_const.isActive_ad) {
-			adView1 = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+			adView = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
 			// Find the Ad Container
 			LinearLayout adContainer = (LinearLayout)rootView.findViewById(R.id.banner_container9);
 
 			// Add the ad view to your activity layout
-			adContainer.addView(adView1);
+			adContainer.addView(adView);
 
 			// Request an ad
 
-			adView1.loadAd();
+			adView.loadAd();
 
 		}
 

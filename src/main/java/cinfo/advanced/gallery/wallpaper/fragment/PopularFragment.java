@@ -60,7 +60,7 @@ public class PopularFragment extends Fragment {
     private String query;
     private String new_url;
     // FB adView
-    private AdView adView1;
+    private AdView adView;
     private int columnsCount;
 
     private LinearLayout mAdView;
@@ -77,13 +77,13 @@ public class PopularFragment extends Fragment {
         // Fb ad call
         if (cinfo_advanced_gallery_const.isActive_ad) {
             // Instantiate an AdView view
-            adView1 = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
             LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container9);
             // Add the ad view to your activity layout
-            adContainer.addView(adView1);
+            adContainer.addView(adView);
             // Request an ad
-            adView1.loadAd();
+            adView.loadAd();
         }
 
         grid = (GridView) rootView.findViewById(R.id.grid);
@@ -261,8 +261,8 @@ public class PopularFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroyView();
     }
