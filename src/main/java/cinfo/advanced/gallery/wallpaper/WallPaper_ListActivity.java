@@ -195,9 +195,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
                     .showImageOnFail(R.drawable.nophotos).cacheInMemory(true)
                     .cacheOnDisc(true).considerExifParams(true).build();
 
-            ImageLoaderConfiguration config = ImageLoaderConfiguration
-                    .createDefault(c);
-            this.imageLoader.init(config);
+            this.imageLoader.init(ImageLoaderConfiguration.createDefault(c));
         }
 
         /**

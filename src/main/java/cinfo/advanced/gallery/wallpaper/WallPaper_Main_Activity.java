@@ -1529,10 +1529,8 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                         // kept, and the same holds for color. Width and height, by contrast, are
                         // always overwritten, with "" when left empty.
                         if (genderRadioGroup.getCheckedRadioButtonId() != View.NO_ID) {
-                            int id1 = genderRadioGroup
-                                    .getCheckedRadioButtonId();
                             RadioButton radioButtons = (RadioButton) formElementsView
-                                    .findViewById(id1);
+                                    .findViewById(genderRadioGroup.getCheckedRadioButtonId());
                             // equalsIgnoreCase("") is a plain empty-string test; the empty and
                             // non-empty branches both store the label unchanged.
                             if (radioButtons.getText().toString().equalsIgnoreCase("")) {
@@ -1542,10 +1540,8 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                             }
                         }
                         if (colorRadioGroup.getCheckedRadioButtonId() != View.NO_ID) {
-                            int id2 = colorRadioGroup
-                                    .getCheckedRadioButtonId();
                             RadioButton radioButtonscolor = (RadioButton) formElementsView
-                                    .findViewById(id2);
+                                    .findViewById(colorRadioGroup.getCheckedRadioButtonId());
                             if (radioButtonscolor.getText().toString().equalsIgnoreCase("")) {
                                 color_value = "";
                             } else {

@@ -96,8 +96,7 @@ public class LatestFragment extends Fragment {
             // A single space is used here, where EditorFragment uses an empty string. It goes into
             // the URL unencoded.
             query = " ";
-            String ORDER="popular";
-            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order="+ORDER+"&pretty=true&per_page=200&safesearch=true&q="+query;
+            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=popular&pretty=true&per_page=200&safesearch=true&q="+query;
 
         } else {
             query = WallPaper_Main_Activity.TYPE;
