@@ -97,10 +97,10 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
      * made while any one of them is missing.
      */
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int result2 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED && result2 == PackageManager.PERMISSION_GRANTED;
+        int storageResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int phoneStateResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        return storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED && phoneStateResult == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -1511,7 +1511,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
 
         final LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View formElementsView = factory.inflate(R.layout.filter_dialouge, null, false);
-        final RadioGroup genderRadioGroup = (RadioGroup) formElementsView.findViewById(R.id.genderRadioGroup);
+        final RadioGroup orientationRadioGroup = (RadioGroup) formElementsView.findViewById(R.id.genderRadioGroup);
         final RadioGroup colorRadioGroup = (RadioGroup) formElementsView.findViewById(R.id.colorRadioGroup);
         final EditText etwidth = (EditText) formElementsView.findViewById(R.id.etwidth);
         final EditText etheight = (EditText) formElementsView.findViewById(R.id.etheight);
@@ -1528,24 +1528,24 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                         // -1 means no radio is checked. The previous orientation value is then
                         // kept, and the same holds for color. Width and height, by contrast, are
                         // always overwritten, with "" when left empty.
-                        if (genderRadioGroup.getCheckedRadioButtonId() != View.NO_ID) {
-                            RadioButton radioButtons = (RadioButton) formElementsView
-                                    .findViewById(genderRadioGroup.getCheckedRadioButtonId());
+                        if (orientationRadioGroup.getCheckedRadioButtonId() != View.NO_ID) {
+                            RadioButton orientationButton = (RadioButton) formElementsView
+                                    .findViewById(orientationRadioGroup.getCheckedRadioButtonId());
                             // equalsIgnoreCase("") is a plain empty-string test; the empty and
                             // non-empty branches both store the label unchanged.
-                            if (radioButtons.getText().toString().equalsIgnoreCase("")) {
+                            if (orientationButton.getText().toString().equalsIgnoreCase("")) {
                                 orientation = "";
                             } else {
-                                orientation = radioButtons.getText().toString();
+                                orientation = orientationButton.getText().toString();
                             }
                         }
                         if (colorRadioGroup.getCheckedRadioButtonId() != View.NO_ID) {
-                            RadioButton radioButtonscolor = (RadioButton) formElementsView
+                            RadioButton colorButton = (RadioButton) formElementsView
                                     .findViewById(colorRadioGroup.getCheckedRadioButtonId());
-                            if (radioButtonscolor.getText().toString().equalsIgnoreCase("")) {
+                            if (colorButton.getText().toString().equalsIgnoreCase("")) {
                                 color_value = "";
                             } else {
-                                color_value = radioButtonscolor.getText().toString();
+                                color_value = colorButton.getText().toString();
                             }
                         }
                         if (etwidth.getText().toString().equalsIgnoreCase("")) {
