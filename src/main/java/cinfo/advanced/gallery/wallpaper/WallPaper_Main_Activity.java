@@ -69,8 +69,8 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
     public Toolbar toolbar;
     private static final int PERMISSION_REQUEST_CODE = 1;
     // which action runs once the AdMob / Facebook interstitial is closed
-    int Ad_count_Admob;
-    int Ad_count_fb;
+    int admobCloseAction;
+    int fbCloseAction;
     private DrawerLayout drawer;
     private ActionBarDrawerToggle mDrawerToggle;
     private Utils utils;
@@ -163,90 +163,90 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-                            if (Ad_count_fb == 1) {
+                            if (fbCloseAction == 1) {
                                 tvname.setVisibility(View.VISIBLE);
                                 etsearch.setVisibility(View.GONE);
                                 ivcancle.setVisibility(View.GONE);
                                 img_filter.setVisibility(View.GONE);
                                 ivsearch.setVisibility(View.VISIBLE);
                                 hidekeyboard();
-                            } else if (Ad_count_fb == 2) {
+                            } else if (fbCloseAction == 2) {
                                 setFragments(1);
                                 TYPE = "beautiful";
                                 setSelection(llHome);
-                            } else if (Ad_count_fb == 3) {
+                            } else if (fbCloseAction == 3) {
                                 setFragments(3);
                                 TYPE = "food";
                                 setSelection(llfood);
-                            } else if (Ad_count_fb == 4) {
+                            } else if (fbCloseAction == 4) {
                                 setFragments(5);
                                 TYPE = "travel";
                                 setSelection(lltravel);
-                            } else if (Ad_count_fb == 5) {
+                            } else if (fbCloseAction == 5) {
                                 setFragments(7);
                                 TYPE = "places";
                                 setSelection(llplaces);
-                            } else if (Ad_count_fb == 6) {
+                            } else if (fbCloseAction == 6) {
                                 setFragments(9);
                                 TYPE = "cars";
                                 setSelection(llcars);
-                            } else if (Ad_count_fb == 7) {
+                            } else if (fbCloseAction == 7) {
                                 setFragments(11);
                                 TYPE = "health";
                                 setSelection(llhealth);
-                            } else if (Ad_count_fb == 8) {
+                            } else if (fbCloseAction == 8) {
                                 setFragments(13);
                                 TYPE = "animals";
                                 setSelection(llanimals);
-                            } else if (Ad_count_fb == 9) {
+                            } else if (fbCloseAction == 9) {
                                 setFragments(15);
                                 TYPE = "coffee";
                                 setSelection(llCoffee);
-                            } else if (Ad_count_fb == 10) {
+                            } else if (fbCloseAction == 10) {
                                 setFragments(17);
                                 TYPE = "religion";
                                 setSelection(llReligion);
-                            } else if (Ad_count_fb == 11) {
+                            } else if (fbCloseAction == 11) {
                                 setFragments(19);
                                 TYPE = "sports";
                                 setSelection(llSports);
-                            } else if (Ad_count_fb == 12) {
+                            } else if (fbCloseAction == 12) {
                                 setFragments(21);
                                 TYPE = "people";
                                 setSelection(llPeople);
-                            } else if (Ad_count_fb == 13) {
+                            } else if (fbCloseAction == 13) {
                                 setFragments(23);
                                 TYPE = "wedding";
                                 setSelection(llwedding);
-                            } else if (Ad_count_fb == 14) {
+                            } else if (fbCloseAction == 14) {
                                 setFragments(25);
                                 TYPE = "books";
                                 setSelection(llBook);
-                            } else if (Ad_count_fb == 15) {
+                            } else if (fbCloseAction == 15) {
                                 setFragments(27);
                                 TYPE = "tea";
                                 setSelection(llTea);
-                            } else if (Ad_count_fb == 16) {
+                            } else if (fbCloseAction == 16) {
                                 setFragments(29);
                                 TYPE = "summer";
                                 setSelection(llSummer);
-                            } else if (Ad_count_fb == 17) {
+                            } else if (fbCloseAction == 17) {
                                 setFragments(31);
                                 TYPE = "sunset";
                                 setSelection(llSunset);
-                            } else if (Ad_count_fb == 18) {
+                            } else if (fbCloseAction == 18) {
                                 setFragments(33);
                                 TYPE = "winter";
                                 setSelection(llwinter);
-                            } else if (Ad_count_fb == 19) {
+                            } else if (fbCloseAction == 19) {
                                 setFragments(35);
                                 TYPE = "dog";
                                 setSelection(lldogs);
-                            } else if (Ad_count_fb == 20) {
+                            } else if (fbCloseAction == 20) {
                                 setFragments(37);
                                 TYPE = "clouds";
                                 setSelection(llclouds);
-                            } else if (Ad_count_fb == 21) {
+                            } else if (fbCloseAction == 21) {
                                 setFragments(39);
                                 TYPE = "love";
                                 setSelection(lllove);
@@ -289,7 +289,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
 
                         @Override
                         public void onAdClosed() {
-                            if (Ad_count_Admob == 0) {
+                            if (admobCloseAction == 0) {
                                 tvname.setVisibility(View.GONE);
                                 etsearch.setVisibility(View.VISIBLE);
                                 ivcancle.setVisibility(View.VISIBLE);
@@ -301,73 +301,73 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                                 // Keyboard is shown implicitly only after requestFocus, because
                                 // the search field must hold focus first.
                                 imm.showSoftInput(etsearch, InputMethodManager.SHOW_IMPLICIT);
-                            } else if (Ad_count_Admob == 1) {
+                            } else if (admobCloseAction == 1) {
                                 alertFormElements();
-                            } else if (Ad_count_Admob == 4) {
+                            } else if (admobCloseAction == 4) {
                                 setFragments(6);
                                 TYPE = "music";
                                 setSelection(llmusic);
-                            } else if (Ad_count_Admob == 5) {
+                            } else if (admobCloseAction == 5) {
                                 setFragments(8);
                                 TYPE = "feelings";
                                 setSelection(llfeelings);
-                            } else if (Ad_count_Admob == 6) {
+                            } else if (admobCloseAction == 6) {
                                 setFragments(10);
                                 TYPE = "fashion";
                                 setSelection(llfashion);
-                            } else if (Ad_count_Admob == 7) {
+                            } else if (admobCloseAction == 7) {
                                 setFragments(12);
                                 TYPE = "business";
                                 setSelection(llbusiness);
-                            } else if (Ad_count_Admob == 8) {
+                            } else if (admobCloseAction == 8) {
                                 setFragments(14);
                                 TYPE = "buildings";
                                 setSelection(llbuldings);
-                            } else if (Ad_count_Admob == 9) {
+                            } else if (admobCloseAction == 9) {
                                 setFragments(16);
                                 TYPE = "fruits";
                                 setSelection(llFruits);
-                            } else if (Ad_count_Admob == 10) {
+                            } else if (admobCloseAction == 10) {
                                 setFragments(18);
                                 TYPE = "ocean";
                                 setSelection(llocean);
-                            } else if (Ad_count_Admob == 11) {
+                            } else if (admobCloseAction == 11) {
                                 setFragments(20);
                                 TYPE = "science";
                                 setSelection(llScience);
-                            } else if (Ad_count_Admob == 12) {
+                            } else if (admobCloseAction == 12) {
                                 setFragments(22);
                                 TYPE = "rain";
                                 setSelection(llrain);
-                            } else if (Ad_count_Admob == 13) {
+                            } else if (admobCloseAction == 13) {
                                 setFragments(24);
                                 TYPE = "shoes";
                                 setSelection(llShoes);
-                            } else if (Ad_count_Admob == 14) {
+                            } else if (admobCloseAction == 14) {
                                 setFragments(26);
                                 TYPE = "kitty";
                                 setSelection(llKitty);
-                            } else if (Ad_count_Admob == 15) {
+                            } else if (admobCloseAction == 15) {
                                 setFragments(28);
                                 TYPE = "water";
                                 setSelection(llwater);
-                            } else if (Ad_count_Admob == 16) {
+                            } else if (admobCloseAction == 16) {
                                 setFragments(30);
                                 TYPE = "spring";
                                 setSelection(llSpring);
-                            } else if (Ad_count_Admob == 17) {
+                            } else if (admobCloseAction == 17) {
                                 setFragments(32);
                                 TYPE = "sunrise";
                                 setSelection(llsunrise);
-                            } else if (Ad_count_Admob == 18) {
+                            } else if (admobCloseAction == 18) {
                                 setFragments(34);
                                 TYPE = "mountain";
                                 setSelection(llmountains);
-                            } else if (Ad_count_Admob == 19) {
+                            } else if (admobCloseAction == 19) {
                                 setFragments(36);
                                 TYPE = "children";
                                 setSelection(llchildren);
-                            } else if (Ad_count_Admob == 20) {
+                            } else if (admobCloseAction == 20) {
                                 setFragments(38);
                                 TYPE = "birds";
                                 setSelection(llbirds);
@@ -519,7 +519,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View v) {
                 // 0 tells the AdMob close callback to open search mode after the ad. Without a
                 // loaded ad, search mode opens at once.
-                Ad_count_Admob = 0;
+                admobCloseAction = 0;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -540,7 +540,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             public void onClick(View v) {
                 // 1 tells the Facebook dismiss callback to leave search mode. The same path runs
                 // at once when no ad is ready.
-                Ad_count_fb = 1;
+                fbCloseAction = 1;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -557,7 +557,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View v) {
                 // 1 tells the AdMob close callback to open the filter dialog.
-                Ad_count_Admob = 1;
+                admobCloseAction = 1;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -624,7 +624,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
         llHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Ad_count_fb = 2;
+                fbCloseAction = 2;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -642,7 +642,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
                 // Nature and flowers switch category before the ad is shown. Their counters, 2 and
                 // 3, have no branch in the AdMob close callback, so closing the ad does nothing
                 // further.
-                Ad_count_Admob = 2;
+                admobCloseAction = 2;
                 setFragments(2);
                 TYPE = "nature";
                 setSelection(llnature);
@@ -656,7 +656,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 3;
+                fbCloseAction = 3;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -672,7 +672,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
         llflower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Ad_count_Admob = 3;
+                admobCloseAction = 3;
                 setFragments(4);
                 TYPE = "flowers";
                 setSelection(llflower);
@@ -686,7 +686,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 4;
+                fbCloseAction = 4;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -701,7 +701,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 4;
+                admobCloseAction = 4;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -716,7 +716,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 5;
+                fbCloseAction = 5;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -731,7 +731,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 5;
+                admobCloseAction = 5;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -746,7 +746,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 6;
+                fbCloseAction = 6;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -762,7 +762,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 6;
+                admobCloseAction = 6;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -777,7 +777,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 7;
+                fbCloseAction = 7;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -793,7 +793,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 7;
+                admobCloseAction = 7;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -808,7 +808,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 8;
+                fbCloseAction = 8;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -824,7 +824,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 8;
+                admobCloseAction = 8;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -840,7 +840,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 9;
+                fbCloseAction = 9;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -856,7 +856,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 9;
+                admobCloseAction = 9;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -871,7 +871,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 10;
+                fbCloseAction = 10;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -887,7 +887,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 10;
+                admobCloseAction = 10;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -904,7 +904,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 11;
+                fbCloseAction = 11;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -919,7 +919,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 11;
+                admobCloseAction = 11;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -933,7 +933,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 12;
+                fbCloseAction = 12;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -948,7 +948,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 12;
+                admobCloseAction = 12;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -962,7 +962,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 13;
+                fbCloseAction = 13;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -977,7 +977,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 13;
+                admobCloseAction = 13;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -991,7 +991,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 14;
+                fbCloseAction = 14;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -1006,7 +1006,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 14;
+                admobCloseAction = 14;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -1020,7 +1020,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 15;
+                fbCloseAction = 15;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -1035,7 +1035,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 15;
+                admobCloseAction = 15;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -1049,7 +1049,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 16;
+                fbCloseAction = 16;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -1064,7 +1064,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 16;
+                admobCloseAction = 16;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -1078,7 +1078,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 17;
+                fbCloseAction = 17;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -1093,7 +1093,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 17;
+                admobCloseAction = 17;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -1107,7 +1107,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 18;
+                fbCloseAction = 18;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -1122,7 +1122,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 18;
+                admobCloseAction = 18;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -1136,7 +1136,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 19;
+                fbCloseAction = 19;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -1151,7 +1151,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 19;
+                admobCloseAction = 19;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -1165,7 +1165,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 20;
+                fbCloseAction = 20;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
@@ -1180,7 +1180,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_Admob = 20;
+                admobCloseAction = 20;
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
@@ -1194,7 +1194,7 @@ public class WallPaper_Main_Activity extends AppCompatActivity implements Naviga
             @Override
             public void onClick(View view) {
 
-                Ad_count_fb = 21;
+                fbCloseAction = 21;
                 if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
                 } else {
