@@ -62,7 +62,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
      */
     private int color_value_change = -1526726656;
     String url = "";
-    private String oreder,min_width,min_height,orientation;
+    private String color,min_width,min_height,orientation;
     private String new_url;
 
     private AdView adView;
@@ -89,24 +89,24 @@ public class WallPaper_ListActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
             URL_NAME = "";
-            oreder = "";
+            color = "";
             orientation = "";
             min_width = "";
             min_height = "";
         } else {
             URL_NAME = extras.getString("TYPE");
-            oreder=  extras.getString("color");
+            color=  extras.getString("color");
             orientation=extras.getString("orientation");
             min_width=extras.getString("min_width");
             min_height=extras.getString("min_height");
         }
-        if (oreder != null && oreder.equalsIgnoreCase("All")) {
-            oreder = "all";
+        if (color != null && color.equalsIgnoreCase("All")) {
+            color = "all";
         }
         // The match needs the trailing space, so "Editor's Choice" without it is passed on
         // unchanged.
-        if (oreder != null && oreder.equalsIgnoreCase("Editor's Choice ")) {
-            oreder = "ec";
+        if (color != null && color.equalsIgnoreCase("Editor's Choice ")) {
+            color = "ec";
         }
         if (orientation != null && orientation.equalsIgnoreCase("All")) {
             orientation = "all";
@@ -141,7 +141,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
         // The query values are concatenated without URL encoding. The same value is sent as both
         // order and colors, and up to 200 results come back in one page.
-        new_url=cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photo&q="+URL_NAME+"&order="+oreder+"&pretty=true&per_page=200&min_width="+min_width+"&min_height="+min_height+"&colors="+oreder+"&orientation="+orientation;
+        new_url=cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photo&q="+URL_NAME+"&order="+color+"&pretty=true&per_page=200&min_width="+min_width+"&min_height="+min_height+"&colors="+color+"&orientation="+orientation;
 
         GetData(new_url);
 
