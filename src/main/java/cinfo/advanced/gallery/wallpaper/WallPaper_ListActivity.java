@@ -68,8 +68,8 @@ public class WallPaper_ListActivity extends AppCompatActivity {
     private AdView adView;
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_list);
 
