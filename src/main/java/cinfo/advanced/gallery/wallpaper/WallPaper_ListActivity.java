@@ -3,6 +3,7 @@ package cinfo.advanced.gallery.wallpaper;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -61,26 +62,26 @@ public class WallPaper_ListActivity extends AppCompatActivity {
      */
     private int color_value_change = -1526726656;
     String url = "";
-    private String oreder,min_width,min_height,orientation;
+    private String color,min_width,min_height,orientation;
     private String new_url;
 
-    private AdView adView1;
+    private AdView adView;
 
     @Override
-    protected void onCreate(Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_list);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        // The banner is created only when ads are enabled, so adView1 stays null otherwise.
+        // The banner is created only when ads are enabled, so adView stays null otherwise.
         if(cinfo_advanced_gallery_const.isActive_ad) {
-            adView1 = new AdView(this, cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container9);
-            adContainer.addView(adView1);
-            adView1.loadAd();
+            adContainer.addView(adView);
+            adView.loadAd();
         }
 
         // If there are no extras, every query value is empty. When extras exist, a missing key
@@ -88,24 +89,24 @@ public class WallPaper_ListActivity extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
             URL_NAME = "";
-            oreder = "";
+            color = "";
             orientation = "";
             min_width = "";
             min_height = "";
         } else {
             URL_NAME = extras.getString("TYPE");
-            oreder=  extras.getString("color");
+            color=  extras.getString("color");
             orientation=extras.getString("orientation");
             min_width=extras.getString("min_width");
             min_height=extras.getString("min_height");
         }
-        if (oreder != null && oreder.equalsIgnoreCase("All")) {
-            oreder = "all";
+        if (color != null && color.equalsIgnoreCase("All")) {
+            color = "all";
         }
         // The match needs the trailing space, so "Editor's Choice" without it is passed on
         // unchanged.
-        if (oreder != null && oreder.equalsIgnoreCase("Editor's Choice ")) {
-            oreder = "ec";
+        if (color != null && color.equalsIgnoreCase("Editor's Choice ")) {
+            color = "ec";
         }
         if (orientation != null && orientation.equalsIgnoreCase("All")) {
             orientation = "all";
@@ -140,7 +141,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
         // The query values are concatenated without URL encoding. The same value is sent as both
         // order and colors, and up to 200 results come back in one page.
-        new_url=cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photo&q="+URL_NAME+"&order="+oreder+"&pretty=true&per_page=200&min_width="+min_width+"&min_height="+min_height+"&colors="+oreder+"&orientation="+orientation;
+        new_url=cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photo&q="+URL_NAME+"&order="+color+"&pretty=true&per_page=200&min_width="+min_width+"&min_height="+min_height+"&colors="+color+"&orientation="+orientation;
 
         GetData(new_url);
 
@@ -194,9 +195,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
                     .showImageOnFail(R.drawable.nophotos).cacheInMemory(true)
                     .cacheOnDisc(true).considerExifParams(true).build();
 
-            ImageLoaderConfiguration config = ImageLoaderConfiguration
-                    .createDefault(c);
-            this.imageLoader.init(config);
+            this.imageLoader.init(ImageLoaderConfiguration.createDefault(c));
         }
 
         /**
@@ -218,11 +217,11 @@ public class WallPaper_ListActivity extends AppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
 
-            LayoutInflater mInflater = (LayoutInflater) WallPaper_ListActivity.this
+            LayoutInflater inflater = (LayoutInflater) WallPaper_ListActivity.this
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = mInflater.inflate(R.layout.wallpaper_view, parent,
+                convertView = inflater.inflate(R.layout.wallpaper_view, parent,
                         false);
                 convertView.setTag(holder);
             } else {
@@ -267,7 +266,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
         }
         dialog.setCancelable(false);
         // A transparent background lets the custom dialog layout define the visible shape.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog);
         try {
             dialog.show();
@@ -287,7 +286,7 @@ public class WallPaper_ListActivity extends AppCompatActivity {
                     JsonParser parser = new JsonParser();
 
 
-                    JsonElement mJson = parser.parse(jobj.toString());
+                    JsonElement jelement = parser.parse(jobj.toString());
                     Gson gson = new Gson();
                     Type type = new TypeToken<User>() {
                     }.getType();
@@ -295,10 +294,10 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
                     // The whole response maps to User, which holds both the total count and the
                     // hits list.
-                    User jsonFormate = gson.fromJson(mJson, type);
+                    User response = gson.fromJson(jelement, type);
 
-                    total_count = jsonFormate.getTotalHits();
-                    datalist = jsonFormate.getHits();
+                    total_count = response.getTotalHits();
+                    datalist = response.getHits();
 
                     // The adapter is attached only now that datalist exists, with two columns.
                     grid.setAdapter(adapter);
@@ -324,8 +323,8 @@ public class WallPaper_ListActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -58,13 +58,13 @@ public class EditorFragment extends Fragment {
 
 	private int total_count,columnsCount;
 	private Toolbar toolbar;
-	private String new_url,TYPE1;
+	private String new_url,query;
 	private ProgressDialog dialog;
 
 	private ArrayList<User> datalist;
 
 	private LinearLayout mAdView;
-	private AdView adView1;
+	private AdView adView;
 
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,42 +77,42 @@ public class EditorFragment extends Fragment {
 		adapter = new CustomGrid(context);
 
 		if (cinfo_advanced_gallery_const.isActive_ad) {
-			adView1 = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+			adView = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
 			// Find the Ad Container
 			LinearLayout adContainer = (LinearLayout)rootView.findViewById(R.id.banner_container9);
 
 			// Add the ad view to your activity layout
-			adContainer.addView(adView1);
+			adContainer.addView(adView);
 
 			// Request an ad
 
-			adView1.loadAd();
+			adView.loadAd();
 
 		}
 
 		// The comparison ignores case. If TYPE is null, this line throws before any request is
 		// made.
 		if ((WallPaper_Main_Activity.TYPE).equalsIgnoreCase("beautiful")) {
-			TYPE1 = "";
+			query = "";
 		} else {
-			TYPE1 = WallPaper_Main_Activity.TYPE;
+			query = WallPaper_Main_Activity.TYPE;
 		}
-		// TYPE1 is appended as is, with no URL encoding, so a type with spaces or '&' changes the
+		// query is appended as is, with no URL encoding, so a type with spaces or '&' changes the
 		// query. per_page caps one response at 200 hits.
-		new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=ec&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+		new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=ec&pretty=true&per_page=200&safesearch=true&q="+query;
 
 		GetData(new_url);
 
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
 				Intent intent = new Intent(getActivity(), WallPaperViewActivity.class);
 				// The position indexes datalist directly. This works because the adapter is only
 				// attached once datalist has been filled in the callback.
-				intent.putExtra("img_url_high", datalist.get(i).getWebformatURL());
-				intent.putExtra("img_url_low", datalist.get(i).getPreviewURL());
+				intent.putExtra("img_url_high", datalist.get(position).getWebformatURL());
+				intent.putExtra("img_url_low", datalist.get(position).getPreviewURL());
 				startActivity(intent);
 
 			}
@@ -163,12 +163,12 @@ public class EditorFragment extends Fragment {
 
 					// The org.json object is turned back into text and re-parsed so that Gson can
 					// map it onto User.
-					JsonElement json2=new JsonParser().parse(json.toString());
+					JsonElement jelement=new JsonParser().parse(json.toString());
 					Type type = new TypeToken<User>() {}.getType();
-					User jsonFormate=new Gson().fromJson(json2, type);
+					User response=new Gson().fromJson(jelement, type);
 
-					total_count = jsonFormate.getTotalHits();
-					datalist = jsonFormate.getHits();
+					total_count = response.getTotalHits();
+					datalist = response.getHits();
 
 					// The adapter is attached only here, so getCount never runs while datalist is
 					// still null.
@@ -215,43 +215,43 @@ public class EditorFragment extends Fragment {
 		}
 
 		@Override
-		public Object getItem(int i) {
-			return datalist.get(i);
+		public Object getItem(int position) {
+			return datalist.get(position);
 		}
 
 		@Override
-		public long getItemId(int i) {
-			return i;
+		public long getItemId(int position) {
+			return position;
 		}
 
-		public View getView(int position, View mView, ViewGroup parent) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 
 			LayoutInflater inflater = (LayoutInflater) EditorFragment.this.context.getSystemService( Context.LAYOUT_INFLATER_SERVICE);
-			ViewHolder Viewhlder = null;
-			if (mView == null) {
+			ViewHolder holder = null;
+			if (convertView == null) {
 
-				Viewhlder = new ViewHolder();
-				mView = inflater.inflate(R.layout.wallpaper_view, parent, false);
-				mView.setTag(Viewhlder);
+				holder = new ViewHolder();
+				convertView = inflater.inflate(R.layout.wallpaper_view, parent, false);
+				convertView.setTag(holder);
 
 			} else {
-				Viewhlder = (ViewHolder) mView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 
 			}
 
-			Viewhlder.grid_image = (ImageView) mView.findViewById(R.id.album_image);
+			holder.grid_image = (ImageView) convertView.findViewById(R.id.album_image);
 
-            Viewhlder.tvfavorite = (TextView) mView.findViewById(R.id.tvfavorite);
-            Viewhlder.tvlike = (TextView) mView.findViewById(R.id.tvlike);
+            holder.tvfavorite = (TextView) convertView.findViewById(R.id.tvfavorite);
+            holder.tvlike = (TextView) convertView.findViewById(R.id.tvlike);
 
-			imageLoader.displayImage(datalist.get(position).previewURL, Viewhlder.grid_image, options);
+			imageLoader.displayImage(datalist.get(position).previewURL, holder.grid_image, options);
 
 			// setText with an int treats it as a string resource id. This only works if favorites
 			// and likes are String.
-			Viewhlder.tvfavorite.setText(datalist.get(position).favorites);
-			Viewhlder.tvlike.setText(datalist.get(position).likes);
+			holder.tvfavorite.setText(datalist.get(position).favorites);
+			holder.tvlike.setText(datalist.get(position).likes);
 
-			return mView;
+			return convertView;
 
 		}
 	}

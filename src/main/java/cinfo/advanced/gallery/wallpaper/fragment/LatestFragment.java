@@ -58,13 +58,13 @@ public class LatestFragment extends Fragment {
 
     private int total_count,columnsCount;
     private Toolbar toolbar;
-    private String new_url,TYPE1;
+    private String new_url,query;
     private ProgressDialog dialog;
 
     private ArrayList<User> datalist;
 
     private LinearLayout mAdView;
-    private AdView adView1;
+    private AdView adView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,16 +76,16 @@ public class LatestFragment extends Fragment {
         // The ad is requested before the grid is found. The order does not matter because neither
         // step depends on the other.
         if (cinfo_advanced_gallery_const.isActive_ad) {
-            adView1 = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
             LinearLayout adContainer = (LinearLayout)rootView.findViewById(R.id.banner_container9);
 
             // Add the ad view to your activity layout
-            adContainer.addView(adView1);
+            adContainer.addView(adView);
 
             // Request an ad
 
-            adView1.loadAd();
+            adView.loadAd();
 
         }
 
@@ -95,26 +95,25 @@ public class LatestFragment extends Fragment {
         if ((WallPaper_Main_Activity.TYPE).equalsIgnoreCase("beautiful")) {
             // A single space is used here, where EditorFragment uses an empty string. It goes into
             // the URL unencoded.
-            TYPE1 = " ";
-            String ORDER="popular";
-            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order="+ORDER+"&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+            query = " ";
+            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=popular&pretty=true&per_page=200&safesearch=true&q="+query;
 
         } else {
-            TYPE1 = WallPaper_Main_Activity.TYPE;
+            query = WallPaper_Main_Activity.TYPE;
             // Non-"beautiful" types are sent unencoded as the query, with order=latest and at most
             // 200 hits per response.
-            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=latest&pretty=true&per_page=200&safesearch=true&q="+TYPE1;
+            new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=latest&pretty=true&per_page=200&safesearch=true&q="+query;
         }
         GetData(new_url);
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 Intent intent = new Intent(getActivity(), WallPaperViewActivity.class);
-                intent.putExtra("img_url_high", datalist.get(i).getWebformatURL());
-                intent.putExtra("img_url_low", datalist.get(i).getPreviewURL());
+                intent.putExtra("img_url_high", datalist.get(position).getWebformatURL());
+                intent.putExtra("img_url_low", datalist.get(position).getPreviewURL());
                 startActivity(intent);
 
             }
@@ -160,12 +159,12 @@ public class LatestFragment extends Fragment {
 
                     // The response is re-serialised to text so that Gson can map it onto User.
                     // total_count is stored but not read in this class.
-                    JsonElement json2=new JsonParser().parse(json.toString());
+                    JsonElement jelement=new JsonParser().parse(json.toString());
                     Type type = new TypeToken<User>() {}.getType();
-                    User jsonFormate=new Gson().fromJson(json2, type);
+                    User response=new Gson().fromJson(jelement, type);
 
-                    total_count = jsonFormate.getTotalHits();
-                    datalist = jsonFormate.getHits();
+                    total_count = response.getTotalHits();
+                    datalist = response.getHits();
 
                     // The adapter is attached after datalist is assigned, because getCount and
                     // getView read datalist directly.
@@ -211,46 +210,46 @@ public class LatestFragment extends Fragment {
         }
 
         @Override
-        public Object getItem(int i) {
-            return datalist.get(i);
+        public Object getItem(int position) {
+            return datalist.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int position, View mView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
             // The outer fragment's context is used rather than mContext. Both come from the same
             // root view.
             LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE);
-            ViewHolder Viewhlder = null;
-            if (mView == null) {
+            ViewHolder holder = null;
+            if (convertView == null) {
 
-                Viewhlder = new ViewHolder();
-                mView = inflater.inflate(R.layout.wallpaper_view, parent, false);
-                mView.setTag(Viewhlder);
+                holder = new ViewHolder();
+                convertView = inflater.inflate(R.layout.wallpaper_view, parent, false);
+                convertView.setTag(holder);
 
             } else {
-                Viewhlder = (ViewHolder) mView.getTag();
+                holder = (ViewHolder) convertView.getTag();
 
             }
 
             // The views are looked up again on every call, even when the holder was reused, so the
             // holder does not save the lookups.
-            Viewhlder.tvfavorite = (TextView) mView.findViewById(R.id.tvfavorite);
-            Viewhlder.tvlike = (TextView) mView.findViewById(R.id.tvlike);
+            holder.tvfavorite = (TextView) convertView.findViewById(R.id.tvfavorite);
+            holder.tvlike = (TextView) convertView.findViewById(R.id.tvlike);
 
-            Viewhlder.grid_image = (ImageView) mView.findViewById(R.id.album_image);
+            holder.grid_image = (ImageView) convertView.findViewById(R.id.album_image);
 
-            imageLoader.displayImage(datalist.get(position).previewURL, Viewhlder.grid_image, options);
+            imageLoader.displayImage(datalist.get(position).previewURL, holder.grid_image, options);
 
             // An int argument would be read as a resource id, so these fields must be text for the
             // counts to show.
-            Viewhlder.tvfavorite.setText(datalist.get(position).favorites);
-            Viewhlder.tvlike.setText(datalist.get(position).likes);
-            return mView;
+            holder.tvfavorite.setText(datalist.get(position).favorites);
+            holder.tvlike.setText(datalist.get(position).likes);
+            return convertView;
 
         }
     }
@@ -263,8 +262,8 @@ public class LatestFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroyView();
     }

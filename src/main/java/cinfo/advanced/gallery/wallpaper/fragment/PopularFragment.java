@@ -3,6 +3,7 @@ package cinfo.advanced.gallery.wallpaper.fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -56,10 +57,10 @@ public class PopularFragment extends Fragment {
     private ArrayList<User> datalist;
     Utils utils;
     private Toolbar toolbar;
-    private String TYPE1;
+    private String query;
     private String new_url;
     // FB adView
-    private AdView adView1;
+    private AdView adView;
     private int columnsCount;
 
     private LinearLayout mAdView;
@@ -76,42 +77,42 @@ public class PopularFragment extends Fragment {
         // Fb ad call
         if (cinfo_advanced_gallery_const.isActive_ad) {
             // Instantiate an AdView view
-            adView1 = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(getActivity(), cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
             // Find the Ad Container
             LinearLayout adContainer = (LinearLayout) rootView.findViewById(R.id.banner_container9);
             // Add the ad view to your activity layout
-            adContainer.addView(adView1);
+            adContainer.addView(adView);
             // Request an ad
-            adView1.loadAd();
+            adView.loadAd();
         }
 
         grid = (GridView) rootView.findViewById(R.id.grid);
         adapter = new CustomGrid(context);
 
 
-        // TYPE1 ends up equal to TYPE in both branches; the equalsIgnoreCase call throws if TYPE
+        // query ends up equal to TYPE in both branches; the equalsIgnoreCase call throws if TYPE
         // is null.
         if (WallPaper_Main_Activity.TYPE.equalsIgnoreCase("")) {
-            TYPE1 = "";
+            query = "";
         } else {
-            TYPE1 = WallPaper_Main_Activity.TYPE;
+            query = WallPaper_Main_Activity.TYPE;
         }
 
-        // TYPE1 goes at the end as the q parameter, so an empty TYPE1 sends an empty query;
+        // query goes at the end as the q parameter, so an empty query sends an empty q;
         // per_page=200 caps a single response at 200 hits.
-        new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=popular&pretty=true&per_page=200&safesearch=true&q=" + TYPE1;
+        new_url = cinfo_advanced_gallery_const.PICTURE_SEARCH_URL + "?key=YOUR_PIXABAY_API_KEY&image_type=photos&order=popular&pretty=true&per_page=200&safesearch=true&q=" + query;
 
         GetData(new_url);
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // The click position indexes datalist directly, which holds because getItemId
                 // returns the position and the grid shows datalist in order.
                 Intent intent = new Intent(getActivity(), WallPaperViewActivity.class);
-                intent.putExtra("img_url_high", datalist.get(i).getWebformatURL());
-                intent.putExtra("img_url_low", datalist.get(i).getPreviewURL());
+                intent.putExtra("img_url_high", datalist.get(position).getWebformatURL());
+                intent.putExtra("img_url_low", datalist.get(position).getPreviewURL());
                 startActivity(intent);
 
             }
@@ -137,7 +138,7 @@ public class PopularFragment extends Fragment {
         dialog.setCancelable(false);
         // setContentView on a dialog only takes effect once the dialog has been created, which is
         // why show() runs before it and is called again afterwards.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog);
         try {
             dialog.show();
@@ -161,11 +162,11 @@ public class PopularFragment extends Fragment {
                     dialog.dismiss();
 
                     JsonElement jelement = new JsonParser().parse(json.toString());
-                    Type listType = new TypeToken<User>() {
+                    Type type = new TypeToken<User>() {
                     }.getType();
-                    User jsonFormate = new Gson().fromJson(jelement, listType);
-                    total_count = jsonFormate.getTotalHits();
-                    datalist = jsonFormate.getHits();
+                    User response = new Gson().fromJson(jelement, type);
+                    total_count = response.getTotalHits();
+                    datalist = response.getHits();
 
                     // The adapter is attached only here, after datalist is filled, because
                     // getCount and getView read datalist directly and would fail while it is still
@@ -260,8 +261,8 @@ public class PopularFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (adView1 != null) {
-            adView1.destroy();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroyView();
     }
