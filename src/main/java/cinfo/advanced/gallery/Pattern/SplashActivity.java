@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
         @Override
-        protected Void doInBackground(Void... arg0)
+        protected Void doInBackground(Void... input)
         {
             String adurl = cinfo_advanced_gallery_const.AD_SERVICE_URL+"getalladswithadid.php";
             String pkg = cinfo_advanced_gallery_const.APP_PACKAGE;
