@@ -82,7 +82,7 @@ public class ChangePinActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_change_pin_lock);
         // Requires the vibrate permission, or the vibrate call on a wrong PIN fails.
-        vibrator = (Vibrator) getSystemService(getApplicationContext().VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         shake = AnimationUtils.loadAnimation(this, R.anim.shake_x);
 
 
