@@ -94,11 +94,9 @@ public class QuestionActivity extends AppCompatActivity implements AdapterView.O
 
                     // Any value other than "pin", ignoring case, opens the pattern setup instead.
                     if (LOCK_TYPE.equalsIgnoreCase("pin")) {
-                        Intent i = new Intent(QuestionActivity.this,PinLockActivity.class);
-                        startActivity(i);
+                        startActivity(new Intent(QuestionActivity.this,PinLockActivity.class));
                     } else {
-                        Intent i = new Intent(QuestionActivity.this, PattrenActivity.class);
-                        startActivity(i);
+                        startActivity(new Intent(QuestionActivity.this, PattrenActivity.class));
                     }
                 }
             }

@@ -259,23 +259,19 @@ public class SplashActivity extends AppCompatActivity {
                     if (ACTION_VIEW1.equalsIgnoreCase("true")) {
                         lock_value = Constant.getApplicationLocvalue(SplashActivity.this);
                         if (!lock_value) {
-                            Intent mIntent = new Intent(SplashActivity.this, MainActivity.class);
-                            startActivity(mIntent);
+                            startActivity(new Intent(SplashActivity.this, MainActivity.class));
 
                         } else {
-                            Intent mIntent = new Intent(SplashActivity.this, UnlockActivity.class);
-                            startActivity(mIntent);
+                            startActivity(new Intent(SplashActivity.this, UnlockActivity.class));
                         }
                     } else {
 
                         lock_value = Constant.getApplicationLocvalue(SplashActivity.this);
                         if (!lock_value) {
-                            Intent i = new Intent(getBaseContext(), MainActivity.class);
-                            startActivity(i);
+                            startActivity(new Intent(getBaseContext(), MainActivity.class));
 
                         } else {
-                            Intent i = new Intent(getBaseContext(), UnlockActivity.class);
-                            startActivity(i);
+                            startActivity(new Intent(getBaseContext(), UnlockActivity.class));
                         }
                     }
 
