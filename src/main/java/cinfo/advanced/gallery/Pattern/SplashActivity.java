@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity {
                 .debuggable(true)
                 .build();
         Fabric.with(fabric);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO}, 101);
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
         @Override
-        protected Void doInBackground(Void... arg0)
+        protected Void doInBackground(Void... input)
         {
             String adurl = cinfo_advanced_gallery_const.AD_SERVICE_URL+"getalladswithadid.php";
             String pkg = cinfo_advanced_gallery_const.APP_PACKAGE;
@@ -259,23 +259,19 @@ public class SplashActivity extends AppCompatActivity {
                     if (ACTION_VIEW1.equalsIgnoreCase("true")) {
                         lock_value = Constant.getApplicationLocvalue(SplashActivity.this);
                         if (!lock_value) {
-                            Intent mIntent = new Intent(SplashActivity.this, MainActivity.class);
-                            startActivity(mIntent);
+                            startActivity(new Intent(SplashActivity.this, MainActivity.class));
 
                         } else {
-                            Intent mIntent = new Intent(SplashActivity.this, UnlockActivity.class);
-                            startActivity(mIntent);
+                            startActivity(new Intent(SplashActivity.this, UnlockActivity.class));
                         }
                     } else {
 
                         lock_value = Constant.getApplicationLocvalue(SplashActivity.this);
                         if (!lock_value) {
-                            Intent i = new Intent(getBaseContext(), MainActivity.class);
-                            startActivity(i);
+                            startActivity(new Intent(getBaseContext(), MainActivity.class));
 
                         } else {
-                            Intent i = new Intent(getBaseContext(), UnlockActivity.class);
-                            startActivity(i);
+                            startActivity(new Intent(getBaseContext(), UnlockActivity.class));
                         }
                     }
 
