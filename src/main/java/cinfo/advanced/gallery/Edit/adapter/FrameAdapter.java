@@ -121,7 +121,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemRowHolde
         if (selectedPosition == i) {
             // setBackground needs API 16, so on older devices the selected row gets no highlight
             // drawable.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 itemRowHolder.img.setBackground(context.getResources().getDrawable(R.drawable.background));
             itemRowHolder.setting.setVisibility(View.VISIBLE);
         } else {
