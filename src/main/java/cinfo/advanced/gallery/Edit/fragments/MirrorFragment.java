@@ -907,13 +907,13 @@ public class MirrorFragment extends Fragment {
                         // Reflected x: scaled image width minus the tile width plus image1's x
                         // translation. For example, with a 1000 px scaled image, 540 px tiles and
                         // tx = -100, this gives 1000 - 540 - 100 = 360 for getnewX.
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image2.getnewX(initialX);
                         break;
                     case 1:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image2.getnewX(initialX);
                         break;
                     case 2:
@@ -927,7 +927,7 @@ public class MirrorFragment extends Fragment {
                     case 4:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image2.getnewX(initialX);
                         break;
                     case 5:
@@ -935,13 +935,13 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image1);
                         // In the stacked layouts the tile height is screenwidth/2, so the same
                         // reflection is applied to y using translation index 5.
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image2.getnewY(initialY);
                         break;
                     case 6:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image2.getnewY(initialY);
                         break;
                     case 7:
@@ -950,7 +950,7 @@ public class MirrorFragment extends Fragment {
                     case 8:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image2.getnewY(initialY);
                         break;
                     case 9:
@@ -981,7 +981,7 @@ public class MirrorFragment extends Fragment {
                         // The four-column modes use a tile width of screenwidth/4 in the
                         // reflection. Only the tiles whose flip differs from image1 receive the
                         // reflected x.
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image3.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
@@ -990,7 +990,7 @@ public class MirrorFragment extends Fragment {
                         image1.getImageMatrix().getValues(matrixValues);
                         image3.setZoom(image1);
                         image4.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image3.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
@@ -1004,7 +1004,7 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image1);
                         image3.setZoom(image1);
                         image4.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image2.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
@@ -1013,7 +1013,7 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image1);
                         image3.setZoom(image1);
                         image4.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image2.getnewX(initialX);
                         image4.getnewX(initialX);
 
@@ -1025,8 +1025,8 @@ public class MirrorFragment extends Fragment {
                         image1.getImageMatrix().getValues(matrixValues);
                         // In the 2x2 grid, a horizontally mirrored tile takes the reflected x, a
                         // vertically mirrored one the reflected y, and the 180-degree tile both.
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image2.getnewX(initialX);
                         image3.getnewY(initialY);
                         image4.getnewX(initialX);
@@ -1037,8 +1037,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image2.getnewX(initialX);
                         image3.getnewY(initialY);
                         image4.getnewX(initialX);
@@ -1049,8 +1049,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image2.getnewX(initialX);
                         image3.getnewY(initialY);
                         image4.getnewX(initialX);
@@ -1061,8 +1061,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image2.getnewX(initialX);
                         image3.getnewY(initialY);
                         image4.getnewX(initialX);
@@ -1084,7 +1084,7 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image2.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
@@ -1128,14 +1128,14 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         break;
                     case 1:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         break;
                     case 2:
@@ -1148,21 +1148,21 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         break;
                     case 5:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewY(initialY);
                         break;
                     case 6:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewY(initialY);
                         break;
                     case 7:
@@ -1171,7 +1171,7 @@ public class MirrorFragment extends Fragment {
                     case 8:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewY(initialY);
                         break;
                     case 9:
@@ -1201,7 +1201,7 @@ public class MirrorFragment extends Fragment {
                         image4.setZoom(image2);
                         // The reflection here reads image1's width. This is taken after setZoom,
                         // so image1 already carries image2's zoom.
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image3.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
@@ -1210,7 +1210,7 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image3.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
@@ -1225,7 +1225,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image2);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         break;
@@ -1234,7 +1234,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image2);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         break;
@@ -1243,8 +1243,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         image3.getnewY(initialY);
@@ -1255,8 +1255,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         image3.getnewY(initialY);
@@ -1267,8 +1267,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         image3.getnewY(initialY);
@@ -1279,8 +1279,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         image3.getnewY(initialY);
@@ -1301,7 +1301,7 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         break;
@@ -1363,7 +1363,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image2.getnewX(initialX);
 
@@ -1374,7 +1374,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image2.getnewX(initialX);
                         break;
@@ -1389,7 +1389,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image2.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
@@ -1398,7 +1398,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image2.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
@@ -1407,8 +1407,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewY(initialY);
                         image2.getnewX(initialX);
                         image2.getnewY(initialY);
@@ -1419,8 +1419,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewY(initialY);
                         image2.getnewX(initialX);
                         image2.getnewY(initialY);
@@ -1431,8 +1431,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewY(initialY);
                         image2.getnewX(initialX);
                         image2.getnewY(initialY);
@@ -1443,8 +1443,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewY(initialY);
                         image2.getnewX(initialX);
                         image2.getnewY(initialY);
@@ -1465,7 +1465,7 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image2.getnewX(initialX);
                         image4.getnewX(initialX);
                         break;
@@ -1509,7 +1509,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image2.getnewX(initialX);
                         break;
@@ -1518,7 +1518,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image2.getnewX(initialX);
                         break;
@@ -1532,7 +1532,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         break;
@@ -1541,7 +1541,7 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         break;
@@ -1550,8 +1550,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image1.getnewY(initialY);
                         image2.getnewY(initialY);
@@ -1562,8 +1562,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image1.getnewY(initialY);
                         image2.getnewY(initialY);
@@ -1574,8 +1574,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image1.getnewY(initialY);
                         image2.getnewY(initialY);
@@ -1586,8 +1586,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image1.getnewY(initialY);
                         image2.getnewY(initialY);
@@ -1608,7 +1608,7 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         break;
