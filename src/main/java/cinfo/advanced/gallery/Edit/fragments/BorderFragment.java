@@ -106,7 +106,7 @@ public class BorderFragment extends Fragment {
 
         // Expects the caller to pass the image under the key "photo". A null here makes later
         // calls such as the one at the outside-mode setup throw.
-        bitmap = (Bitmap) getArguments().getParcelable("photo");
+        bitmap = getArguments().getParcelable("photo");
         if (bitmap != null) {
             imageView.setImageBitmap(addBorderToBitmap(bitmap, 5, colori));
 

@@ -302,7 +302,7 @@ public class EffectFragment extends Fragment
                                 // the bar: progress 24 gives {2.3, 1.0, 2.0}.
                                 case 10:GPUImageVignetteFilter fll = new GPUImageVignetteFilter(new PointF(eff/4,eff/4),
                                         new float[] {0.3f+(progressChange/12f), 0.0f+(progressChange/24f), 0.0f+(progressChange/12f)},
-                                        (float) 0.1, (float) 0.7);
+                                        0.1f, 0.7f);
                                     gpuImage.setFilter(fll);
                                     break;
                                 // Example: progress 40 gives red 1.2 + 2 = 3.2. The same rule
@@ -532,7 +532,7 @@ public class EffectFragment extends Fragment
                 centerPoint.y = eff/4;
                 filter = new GPUImageVignetteFilter(centerPoint,
                     new float[] {0.3f, 0.0f, 0.0f},
-                    (float) 0.1, (float) 0.7);
+                    0.1f, 0.7f);
                 break;
             case DILATION:
                 filter=new GPUImageDilationFilter(1);

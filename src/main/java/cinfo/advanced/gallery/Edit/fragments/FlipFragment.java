@@ -58,7 +58,7 @@ public class FlipFragment extends Fragment {
         Bundle bundle=this.getArguments();
         // Throws if the fragment was created without arguments; a missing "photo" only leaves the
         // image empty.
-        bmp=(Bitmap)bundle.getParcelable("photo");
+        bmp=bundle.getParcelable("photo");
         if (bmp != null) {
             imageView.setImageBitmap(bmp);
         }

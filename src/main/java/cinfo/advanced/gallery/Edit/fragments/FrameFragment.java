@@ -80,7 +80,7 @@ public class FrameFragment extends Fragment {
 
         bundle=new Bundle();
         Bundle myBundle = this.getArguments();
-        bitmap = (Bitmap) myBundle.getParcelable("photo");
+        bitmap = myBundle.getParcelable("photo");
         if (bitmap != null)
         {
             imageView.setImageBitmap(bitmap);
