@@ -62,8 +62,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemRowHolde
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_images_v_o_f, null);
-        ItemRowHolder rowHolder = new ItemRowHolder(view);
-        return rowHolder;
+        return new ItemRowHolder(view);
     }
 
     class ItemRowHolder extends RecyclerView.ViewHolder {

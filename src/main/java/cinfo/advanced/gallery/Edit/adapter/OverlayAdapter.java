@@ -60,8 +60,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.ItemRowH
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_images_v_o_f, null);
-        ItemRowHolder rowHolder = new ItemRowHolder(view);
-        return rowHolder;
+        return new ItemRowHolder(view);
     }
 
     class ItemRowHolder extends RecyclerView.ViewHolder {

@@ -61,8 +61,7 @@ public class VintageAdapter extends RecyclerView.Adapter<VintageAdapter.ItemRowH
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_images_v_o_f, null);
-        ItemRowHolder rowHolder = new ItemRowHolder(view);
-        return rowHolder;
+        return new ItemRowHolder(view);
     }
 
     class ItemRowHolder extends RecyclerView.ViewHolder {

@@ -192,8 +192,7 @@ public class EffectFragment extends Fragment
         public ItemRowHolder onCreateViewHolder(final ViewGroup viewGroup, int i)
         {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_effect_img,null);
-            ItemRowHolder mh = new ItemRowHolder(v);
-            return mh;
+            return new ItemRowHolder(v);
         }
 
         @Override
@@ -274,47 +273,38 @@ public class EffectFragment extends Fragment
                             switch (i)
                             {
 
-                                case 1:GPUImageContrastFilter fltr1 = new GPUImageContrastFilter(eff+(progressChange/8f));
-                                    gpuImage.setFilter(fltr1);
+                                case 1:gpuImage.setFilter(new GPUImageContrastFilter(eff+(progressChange/8f)));
                                     break;
-                                case 2: GPUImageGammaFilter fltr2 = new GPUImageGammaFilter(eff+(progressChange/8f));
-                                    gpuImage.setFilter(fltr2);
+                                case 2: gpuImage.setFilter(new GPUImageGammaFilter(eff+(progressChange/8f)));
                                     break;
                                 // Example: progress 48 gives 2.0/4 + 48/24 = 0.5 + 2 = 2.5.
-                                case 5:GPUImageExposureFilter fltr3 = new GPUImageExposureFilter(eff/4+(progressChange/24f));
-                                    gpuImage.setFilter(fltr3);
+                                case 5:gpuImage.setFilter(new GPUImageExposureFilter(eff/4+(progressChange/24f)));
                                     break;
                                 // Example: progress 10 gives 2.0 * 10 = 20; progress 0 gives 0.
-                                case 6:GPUImageHueFilter fltr4 = new GPUImageHueFilter(eff*progressChange);
-                                    gpuImage.setFilter(fltr4);
+                                case 6:gpuImage.setFilter(new GPUImageHueFilter(eff*progressChange));
                                     break;
                                 // Only the first and last diagonal entries follow the bar.
                                 // Example: progress 16 gives 1.0 + 2 = 3.0; the middle entries
                                 // stay at eff.
-                                case 9:GPUImageColorMatrixFilter flll = new GPUImageColorMatrixFilter(1.0f,
+                                case 9:gpuImage.setFilter(new GPUImageColorMatrixFilter(1.0f,
                                         new float[] { eff/2+(progressChange/8f), 0.0f, 0.0f, 0.0f,
                                                 0.0f, eff, 0.0f, 0.0f,
                                                 0.0f, 0.0f, eff, 0.0f,
-                                                0.0f, 0.0f, 0.0f, eff/2+(progressChange/8f) });
-                                    gpuImage.setFilter(flll);
+                                                0.0f, 0.0f, 0.0f, eff/2+(progressChange/8f) }));
                                     break;
                                 // The centre stays at (0.5, 0.5). Only the vignette colour follows
                                 // the bar: progress 24 gives {2.3, 1.0, 2.0}.
-                                case 10:GPUImageVignetteFilter fll = new GPUImageVignetteFilter(new PointF(eff/4,eff/4),
+                                case 10:gpuImage.setFilter(new GPUImageVignetteFilter(new PointF(eff/4,eff/4),
                                         new float[] {0.3f+(progressChange/12f), 0.0f+(progressChange/24f), 0.0f+(progressChange/12f)},
-                                        0.1f, 0.7f);
-                                    gpuImage.setFilter(fll);
+                                        0.1f, 0.7f));
                                     break;
                                 // Example: progress 40 gives red 1.2 + 2 = 3.2. The same rule
                                 // applies to green and blue below.
-                                case 13:GPUImageRGBFilter r = new GPUImageRGBFilter(1.2f+(progressChange/20f), 1.0f, 1.0f);
-                                    gpuImage.setFilter(r);
+                                case 13:gpuImage.setFilter(new GPUImageRGBFilter(1.2f+(progressChange/20f), 1.0f, 1.0f));
                                     break;
-                                case 14:GPUImageRGBFilter g = new GPUImageRGBFilter(1.0f, 1.2f+(progressChange/20f), 1.0f);
-                                    gpuImage.setFilter(g);
+                                case 14:gpuImage.setFilter(new GPUImageRGBFilter(1.0f, 1.2f+(progressChange/20f), 1.0f));
                                     break;
-                                case 15:GPUImageRGBFilter b = new GPUImageRGBFilter(1.0f, 1.0f, 1.2f+(progressChange/20f));
-                                    gpuImage.setFilter(b);
+                                case 15:gpuImage.setFilter(new GPUImageRGBFilter(1.0f, 1.0f, 1.2f+(progressChange/20f)));
                                     break;
                             }
                         }
@@ -541,16 +531,13 @@ public class EffectFragment extends Fragment
                 filter=new GPUImageSepiaFilter();
                 break;
             case RED:
-                GPUImageRGBFilter r = new GPUImageRGBFilter(1.2f, 1.0f, 1.0f);
-                filter=r;
+                filter = new GPUImageRGBFilter(1.2f, 1.0f, 1.0f);
                 break;
             case GREEN:
-                GPUImageRGBFilter g = new GPUImageRGBFilter(1.0f, 1.2f, 1.0f);
-                filter=g;
+                filter = new GPUImageRGBFilter(1.0f, 1.2f, 1.0f);
                 break;
             case BLUE:
-                GPUImageRGBFilter b = new GPUImageRGBFilter(1.0f, 1.0f, 1.2f);
-                filter=b;
+                filter = new GPUImageRGBFilter(1.0f, 1.0f, 1.2f);
                 break;
         }
         return filter;

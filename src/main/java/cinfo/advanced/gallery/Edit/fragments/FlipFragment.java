@@ -55,10 +55,9 @@ public class FlipFragment extends Fragment {
         Animation slide_up = AnimationUtils.loadAnimation(getContext(),
                 R.anim.slide_up);
         linearLayout.startAnimation(slide_up);
-        Bundle bundle=this.getArguments();
         // Throws if the fragment was created without arguments; a missing "photo" only leaves the
         // image empty.
-        bmp=bundle.getParcelable("photo");
+        bmp=getArguments().getParcelable("photo");
         if (bmp != null) {
             imageView.setImageBitmap(bmp);
         }

@@ -79,8 +79,7 @@ public class FrameFragment extends Fragment {
 
 
         bundle=new Bundle();
-        Bundle myBundle = this.getArguments();
-        bitmap = myBundle.getParcelable("photo");
+        bitmap = getArguments().getParcelable("photo");
         if (bitmap != null)
         {
             imageView.setImageBitmap(bitmap);
@@ -89,10 +88,8 @@ public class FrameFragment extends Fragment {
             imageHeight=bitmap.getHeight();
         }
 
-        Handler handler = new Handler();
-
         // Size the frame overlay to the measured image once layout has run
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 int imgWidth = imageView.getMeasuredWidth();
                 int imgHeight = imageView.getMeasuredHeight();

@@ -832,8 +832,7 @@ public class MirrorFragment extends Fragment {
             // The view is inflated with a null parent, so the layout params on the row's root come
             // from the RecyclerView rather than from the XML.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_effect_img, null);
-            MirrorRecycleAdapter.ItemRowHolder mh = new MirrorRecycleAdapter.ItemRowHolder(v);
-            return mh;
+            return new MirrorRecycleAdapter.ItemRowHolder(v);
         }
 
         @Override
