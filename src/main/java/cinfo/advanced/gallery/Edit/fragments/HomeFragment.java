@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
     /**
      * The image decoded from the picture path, used only while bitmap is null.
      */
-    Bitmap strBitmap;
+    Bitmap originalBitmap;
     HorizontalScrollView horizontalScrollView;
 
     @Override
@@ -98,8 +98,8 @@ public class HomeFragment extends Fragment {
         if(bitmap!=null){
             imageView.setImageBitmap(bitmap);
         }else {
-            strBitmap = ImageUtils.getInstant().getCompressedBitmap(picture);
-            imageView.setImageBitmap(strBitmap);
+            originalBitmap = ImageUtils.getInstant().getCompressedBitmap(picture);
+            imageView.setImageBitmap(originalBitmap);
         }
 
         // One Bundle shared by every tool button. Each click overwrites "photo" before the bundle
@@ -115,7 +115,7 @@ public class HomeFragment extends Fragment {
                 if (bitmap!=null){
                     bundle.putParcelable("photo",bitmap);
                 }else {
-                    bundle.putParcelable("photo", strBitmap);
+                    bundle.putParcelable("photo", originalBitmap);
                 }
                 CropFragment cf=new CropFragment();
                 cf.setArguments(bundle);
@@ -128,7 +128,7 @@ public class HomeFragment extends Fragment {
                 // The references are cleared only after the image is placed in the bundle.
                 // Clearing them first would send a null "photo" to the tool.
                 bitmap=null;
-                strBitmap=null;
+                originalBitmap=null;
             }
         });
 
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment {
                 if (bitmap!=null){
                     bundle.putParcelable("photo",bitmap);
                 }else {
-                    bundle.putParcelable("photo", strBitmap);
+                    bundle.putParcelable("photo", originalBitmap);
                 }
                 EffectFragment ef=new EffectFragment();
                 ef.setArguments(bundle);
@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment {
                 transaction.addToBackStack(null);
                 transaction.commit();
                 bitmap=null;
-                strBitmap=null;
+                originalBitmap=null;
             }
         });
 
@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment {
                 if (bitmap!=null){
                     bundle.putParcelable("photo",bitmap);
                 }else {
-                    bundle.putParcelable("photo", strBitmap);
+                    bundle.putParcelable("photo", originalBitmap);
                 }
                 VintageFragment vf=new VintageFragment();
                 vf.setArguments(bundle);
@@ -168,7 +168,7 @@ public class HomeFragment extends Fragment {
                 transaction.addToBackStack(null);
                 transaction.commit();
                 bitmap=null;
-                strBitmap=null;
+                originalBitmap=null;
             }
         });
 
@@ -179,7 +179,7 @@ public class HomeFragment extends Fragment {
                 if (bitmap!=null){
                     bundle.putParcelable("photo",bitmap);
                 }else {
-                    bundle.putParcelable("photo", strBitmap);
+                    bundle.putParcelable("photo", originalBitmap);
                 }
                 OverlayFragment of=new OverlayFragment();
                 of.setArguments(bundle);
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment {
                 transaction.addToBackStack(null);
                 transaction.commit();
                 bitmap=null;
-                strBitmap=null;
+                originalBitmap=null;
             }
         });
 
@@ -199,7 +199,7 @@ public class HomeFragment extends Fragment {
                 if (bitmap!=null){
                     bundle.putParcelable("photo",bitmap);
                 }else {
-                    bundle.putParcelable("photo", strBitmap);
+                    bundle.putParcelable("photo", originalBitmap);
                 }
                 FrameFragment ff=new FrameFragment();
                 ff.setArguments(bundle);
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment {
                 transaction.addToBackStack(null);
                 transaction.commit();
                 bitmap=null;
-                strBitmap=null;
+                originalBitmap=null;
             }
         });
 
@@ -221,7 +221,7 @@ public class HomeFragment extends Fragment {
                 if (bitmap!=null){
                     bundle.putParcelable("photo",bitmap);
                 }else {
-                    bundle.putParcelable("photo", strBitmap);
+                    bundle.putParcelable("photo", originalBitmap);
                 }
                 BorderFragment bf=new BorderFragment();
                 bf.setArguments(bundle);
@@ -230,7 +230,7 @@ public class HomeFragment extends Fragment {
                 transaction.addToBackStack(null);
                 transaction.commit();
                 bitmap=null;
-                strBitmap=null;
+                originalBitmap=null;
             }
         });
 
@@ -241,7 +241,7 @@ public class HomeFragment extends Fragment {
                 if (bitmap!=null){
                     bundle.putParcelable("photo",bitmap);
                 }else {
-                    bundle.putParcelable("photo", strBitmap);
+                    bundle.putParcelable("photo", originalBitmap);
                 }
                 FlipFragment ff=new FlipFragment();
                 ff.setArguments(bundle);
@@ -250,7 +250,7 @@ public class HomeFragment extends Fragment {
                 transaction.addToBackStack(null);
                 transaction.commit();
                 bitmap=null;
-                strBitmap=null;
+                originalBitmap=null;
             }
         });
 
@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment {
                 if (bitmap!=null){
                     bundle.putParcelable("photo",bitmap);
                 }else {
-                    bundle.putParcelable("photo", strBitmap);
+                    bundle.putParcelable("photo", originalBitmap);
                 }
                 MirrorFragment mf=new MirrorFragment();
                 mf.setArguments(bundle);
@@ -270,7 +270,7 @@ public class HomeFragment extends Fragment {
                 transaction.addToBackStack(null);
                 transaction.commit();
                 bitmap=null;
-                strBitmap=null;
+                originalBitmap=null;
             }
         });
 
@@ -286,8 +286,8 @@ public class HomeFragment extends Fragment {
                     public void onClick(DialogInterface dialog, int which) {
                         // Reset decodes the original picture again and clears bitmap, so later
                         // tool clicks send the unedited image.
-                        strBitmap = ImageUtils.getInstant().getCompressedBitmap(picture);
-                        imageView.setImageBitmap(strBitmap);
+                        originalBitmap = ImageUtils.getInstant().getCompressedBitmap(picture);
+                        imageView.setImageBitmap(originalBitmap);
                         bitmap=null;
                         Toast.makeText(getContext(),"Changes are removed.",Toast.LENGTH_SHORT).show();
                     }
@@ -317,7 +317,7 @@ public class HomeFragment extends Fragment {
                     if(keyCode == KeyEvent.KEYCODE_BACK)
                     {
                         Log.d("tag","keyCode: "+keyCode);
-                        onBackPressed11();
+                        confirmExit();
                     }
                 // Returns true for every key, so this view consumes all key events it receives,
                 // not only BACK.
@@ -368,7 +368,7 @@ public class HomeFragment extends Fragment {
         discard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onBackPressed11();
+                confirmExit();
             }
         });
         return view;
@@ -378,7 +378,7 @@ public class HomeFragment extends Fragment {
      * Shared by the BACK key and the discard button. Confirming finishes the whole activity and
      * drops every unsaved edit.
      */
-    private void onBackPressed11() {
+    private void confirmExit() {
         AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
         // Not cancelable, so the user must pick Yes or No.
         builder.setCancelable(false)
