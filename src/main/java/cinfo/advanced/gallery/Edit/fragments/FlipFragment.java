@@ -24,7 +24,7 @@ import cinfo.advanced.gallery.R;
 public class FlipFragment extends Fragment {
     static final int FLIP_VERTICAL = 1;
     static final int FLIP_HORIZONTAL = 2;
-    ImageView discard, f_hor, f_ver, rotate_r, rotate_l, ryt;
+    ImageView discard, f_hor, f_ver, rotate_r, rotate_l, apply;
 
     ImageView imageView;
     LinearLayout linearLayout;
@@ -46,7 +46,7 @@ public class FlipFragment extends Fragment {
         }
         imageView=(ImageView)view.findViewById(R.id.image);
         discard=(ImageView)view.findViewById(R.id.discard);
-        ryt=(ImageView)view.findViewById(R.id.apply);
+        apply=(ImageView)view.findViewById(R.id.apply);
         f_hor=(ImageView)view.findViewById(R.id.f_hor);
         f_ver=(ImageView)view.findViewById(R.id.f_ver);
         rotate_l=(ImageView)view.findViewById(R.id.buttonRotateLeft);
@@ -128,7 +128,7 @@ public class FlipFragment extends Fragment {
                 }
             }
         });
-        ryt.setOnClickListener(new View.OnClickListener() {
+        apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a photo there is nothing to send.
