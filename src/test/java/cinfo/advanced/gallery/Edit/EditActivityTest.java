@@ -238,7 +238,7 @@ public class EditActivityTest {
     public void applyWithNothingToApplyStaysOnTheTool() {
         VintageFragment.vintage = null;
         OverlayFragment.overlay = null;
-        FrameFragment.vintage = null;
+        FrameFragment.frame = null;
         for (int tool : new int[]{R.id.btn_vintage, R.id.btn_overlay, R.id.btn_frame}) {
             click(tool);
             click(R.id.apply);

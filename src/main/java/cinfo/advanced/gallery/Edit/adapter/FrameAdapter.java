@@ -91,7 +91,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemRowHolde
                 FrameFragment.alpha = 1.0f;
                 // Stretches to exactly imageWidth by imageHeight, ignoring aspect ratio.
                 Bitmap resized = getResizedBitmap(img, imageWidth, imageHeight);
-                FrameFragment.vintage = resized;
+                FrameFragment.frame = resized;
                 image.setImageBitmap(resized);
                 bar.setProgress(100);
                 // Hides the settings panel by moving it down its own height whenever a new frame

@@ -46,7 +46,7 @@ public class FrameFragment extends Fragment {
     /**
      * Set by FrameAdapter when a frame is picked; apply does nothing while it is null.
      */
-    public static Bitmap vintage;
+    public static Bitmap frame;
     Bundle bundle;
 
     int imageWidth,imageHeight;
@@ -113,10 +113,10 @@ public class FrameFragment extends Fragment {
             public void onClick(View v) {
                 // Blends the current frame over the source at the current opacity; the result
                 // keeps the photo's size. Does nothing while no frame has been picked yet.
-                if (vintage == null) {
+                if (frame == null) {
                     return;
                 }
-                Bitmap bmap=overlay(bitmap,vintage);
+                Bitmap bmap=overlay(bitmap,frame);
                 bundle.putParcelable("bitmap",bmap);
                 HomeFragment hf=new HomeFragment();
                 hf.setArguments(bundle);
