@@ -301,8 +301,8 @@ public class BorderFragment extends Fragment {
                 imgRel.setPadding(i, i, i, i);
                 // Sized from the view, so this throws if the ImageView has not been laid out yet
                 // (width or height 0).
-                Bitmap bi = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_4444);
-                Canvas canvas = new Canvas(bi);
+                Bitmap overlay = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_4444);
+                Canvas canvas = new Canvas(overlay);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(color);
                 paint.setStrokeWidth(progressStroke);
@@ -317,7 +317,7 @@ public class BorderFragment extends Fragment {
                 float bottomy = imageView.getHeight();
                 canvas.drawRect(leftx, topy, rightx, bottomy, paint);
                 iv.setVisibility(View.VISIBLE);
-                iv.setImageBitmap(bi);
+                iv.setImageBitmap(overlay);
 
 
             }
@@ -329,8 +329,8 @@ public class BorderFragment extends Fragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
 
-                Bitmap bi = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_4444);
-                Canvas canvas = new Canvas(bi);
+                Bitmap overlay = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_4444);
+                Canvas canvas = new Canvas(overlay);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(color);
                 paint.setStrokeWidth(progressStroke);
@@ -342,7 +342,7 @@ public class BorderFragment extends Fragment {
                 float bottomy = imageView.getHeight();
                 canvas.drawRect(leftx, topy, rightx, bottomy, paint);
                 iv.setVisibility(View.VISIBLE);
-                iv.setImageBitmap(bi);
+                iv.setImageBitmap(overlay);
             }
         });
 
@@ -451,8 +451,8 @@ public class BorderFragment extends Fragment {
                 progressStroke = i;
 
 
-                Bitmap bi = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_4444);
-                Canvas canvas = new Canvas(bi);
+                Bitmap overlay = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_4444);
+                Canvas canvas = new Canvas(overlay);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(color);
                 paint.setStrokeWidth(progressStroke);
@@ -464,7 +464,7 @@ public class BorderFragment extends Fragment {
                 float bottomy = imageView.getHeight();
                 canvas.drawRect(leftx, topy, rightx, bottomy, paint);
                 iv.setVisibility(View.VISIBLE);
-                iv.setImageBitmap(bi);
+                iv.setImageBitmap(overlay);
             }
 
             @Override
@@ -487,8 +487,8 @@ public class BorderFragment extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 progressOpacity = i;
 
-                Bitmap bap = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_4444);
-                Canvas canvas = new Canvas(bap);
+                Bitmap overlay = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.ARGB_4444);
+                Canvas canvas = new Canvas(overlay);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(color);
                 paint.setStrokeWidth(progressStroke);
@@ -500,7 +500,7 @@ public class BorderFragment extends Fragment {
                 float bottomy = imageView.getHeight() - 5;
                 canvas.drawRect(leftx, topy, rightx, bottomy, paint);
                 iv.setVisibility(View.VISIBLE);
-                iv.setImageBitmap(bap);
+                iv.setImageBitmap(overlay);
 
             }
 
