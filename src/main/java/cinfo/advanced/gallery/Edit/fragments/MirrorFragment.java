@@ -905,15 +905,15 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image1);
                         // Reflected x: scaled image width minus the tile width plus image1's x
                         // translation. For example, with a 1000 px scaled image, 540 px tiles and
-                        // tx = -100, this gives 1000 - 540 - 100 = 360 for getnewX.
+                        // tx = -100, this gives 1000 - 540 - 100 = 360 for setNewX.
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image2.getnewX(initialX);
+                        image2.setNewX(initialX);
                         break;
                     case 1:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image2.getnewX(initialX);
+                        image2.setNewX(initialX);
                         break;
                     case 2:
                         // Both tiles show the same orientation, so the partner only copies zoom
@@ -927,7 +927,7 @@ public class MirrorFragment extends Fragment {
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image2.getnewX(initialX);
+                        image2.setNewX(initialX);
                         break;
                     case 5:
                         image1.getImageMatrix().getValues(matrixValues);
@@ -935,13 +935,13 @@ public class MirrorFragment extends Fragment {
                         // In the stacked layouts the tile height is screenwidth/2, so the same
                         // reflection is applied to y using translation index 5.
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image2.getnewY(initialY);
+                        image2.setNewY(initialY);
                         break;
                     case 6:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image2.getnewY(initialY);
+                        image2.setNewY(initialY);
                         break;
                     case 7:
                         image2.setZoom(image1);
@@ -950,7 +950,7 @@ public class MirrorFragment extends Fragment {
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image2.getnewY(initialY);
+                        image2.setNewY(initialY);
                         break;
                     case 9:
                         image2.setZoom(image1);
@@ -981,8 +981,8 @@ public class MirrorFragment extends Fragment {
                         // reflection. Only the tiles whose flip differs from image1 receive the
                         // reflected x.
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image3.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image3.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 15:
                         image2.setZoom(image1);
@@ -990,8 +990,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image3.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image3.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 16:
                         image2.setZoom(image1);
@@ -1004,8 +1004,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 18:
                         image1.getImageMatrix().getValues(matrixValues);
@@ -1013,8 +1013,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
 
                         break;
                     case 19:
@@ -1026,10 +1026,10 @@ public class MirrorFragment extends Fragment {
                         // vertically mirrored one the reflected y, and the 180-degree tile both.
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image2.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewX(initialX);
-                        image4.getnewY(initialY);
+                        image2.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewX(initialX);
+                        image4.setNewY(initialY);
                         break;
                     case 20:
                         image2.setZoom(image1);
@@ -1038,10 +1038,10 @@ public class MirrorFragment extends Fragment {
                         image1.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image2.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewX(initialX);
-                        image4.getnewY(initialY);
+                        image2.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewX(initialX);
+                        image4.setNewY(initialY);
                         break;
                     case 21:
                         image2.setZoom(image1);
@@ -1050,10 +1050,10 @@ public class MirrorFragment extends Fragment {
                         image1.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image2.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewX(initialX);
-                        image4.getnewY(initialY);
+                        image2.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewX(initialX);
+                        image4.setNewY(initialY);
                         break;
                     case 22:
                         image2.setZoom(image1);
@@ -1062,10 +1062,10 @@ public class MirrorFragment extends Fragment {
                         image1.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image2.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewX(initialX);
-                        image4.getnewY(initialY);
+                        image2.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewX(initialX);
+                        image4.setNewY(initialY);
 
                         break;
                     case 23:
@@ -1084,8 +1084,8 @@ public class MirrorFragment extends Fragment {
                         image4.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 26:
                         image2.setZoom(image1);
@@ -1128,14 +1128,14 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image2);
 
                         initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
+                        image1.setNewX(initialX);
                         break;
                     case 1:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
                         initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
+                        image1.setNewX(initialX);
                         break;
                     case 2:
                         image1.setZoom(image2);
@@ -1148,21 +1148,21 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image2);
 
                         initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
+                        image1.setNewX(initialX);
                         break;
                     case 5:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
                         initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewY(initialY);
+                        image1.setNewY(initialY);
                         break;
                     case 6:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
                         initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewY(initialY);
+                        image1.setNewY(initialY);
                         break;
                     case 7:
                         image1.setZoom(image2);
@@ -1171,7 +1171,7 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
                         initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewY(initialY);
+                        image1.setNewY(initialY);
                         break;
                     case 9:
                         image1.setZoom(image2);
@@ -1201,8 +1201,8 @@ public class MirrorFragment extends Fragment {
                         // The reflection here reads image1's width. This is taken after setZoom,
                         // so image1 already carries image2's zoom.
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image3.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image3.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 15:
                         image1.setZoom(image2);
@@ -1210,8 +1210,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image3.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image3.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 16:
                         image1.setZoom(image2);
@@ -1225,8 +1225,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 18:
                         image2.getImageMatrix().getValues(matrixValues);
@@ -1234,8 +1234,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 19:
                         image1.setZoom(image2);
@@ -1244,10 +1244,10 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewY(initialY);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewY(initialY);
                         break;
                     case 20:
                         image1.setZoom(image2);
@@ -1256,10 +1256,10 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewY(initialY);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewY(initialY);
                         break;
                     case 21:
                         image1.setZoom(image2);
@@ -1268,10 +1268,10 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewY(initialY);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewY(initialY);
                         break;
                     case 22:
                         image1.setZoom(image2);
@@ -1280,10 +1280,10 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewY(initialY);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewY(initialY);
                         break;
                     case 23:
                         image1.setZoom(image2);
@@ -1301,8 +1301,8 @@ public class MirrorFragment extends Fragment {
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 26:
                         image1.setZoom(image2);
@@ -1363,8 +1363,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image2.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image2.setNewX(initialX);
 
                         break;
 
@@ -1374,8 +1374,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image2.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image2.setNewX(initialX);
                         break;
                     case 16:
                         image1.setZoom(image3);
@@ -1389,8 +1389,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 18:
                         image3.getImageMatrix().getValues(matrixValues);
@@ -1398,8 +1398,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 19:
                         image1.setZoom(image3);
@@ -1408,10 +1408,10 @@ public class MirrorFragment extends Fragment {
                         image3.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewY(initialY);
-                        image2.getnewX(initialX);
-                        image2.getnewY(initialY);
-                        image4.getnewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewX(initialX);
+                        image2.setNewY(initialY);
+                        image4.setNewX(initialX);
                         break;
                     case 20:
                         image1.setZoom(image3);
@@ -1420,10 +1420,10 @@ public class MirrorFragment extends Fragment {
                         image3.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewY(initialY);
-                        image2.getnewX(initialX);
-                        image2.getnewY(initialY);
-                        image4.getnewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewX(initialX);
+                        image2.setNewY(initialY);
+                        image4.setNewX(initialX);
                         break;
                     case 21:
                         image1.setZoom(image3);
@@ -1432,10 +1432,10 @@ public class MirrorFragment extends Fragment {
                         image3.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewY(initialY);
-                        image2.getnewX(initialX);
-                        image2.getnewY(initialY);
-                        image4.getnewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewX(initialX);
+                        image2.setNewY(initialY);
+                        image4.setNewX(initialX);
                         break;
                     case 22:
                         image1.setZoom(image3);
@@ -1444,10 +1444,10 @@ public class MirrorFragment extends Fragment {
                         image3.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewY(initialY);
-                        image2.getnewX(initialX);
-                        image2.getnewY(initialY);
-                        image4.getnewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewX(initialX);
+                        image2.setNewY(initialY);
+                        image4.setNewX(initialX);
                         break;
                     case 23:
                         image1.setZoom(image3);
@@ -1465,8 +1465,8 @@ public class MirrorFragment extends Fragment {
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 26:
                         image1.setZoom(image3);
@@ -1509,8 +1509,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image2.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image2.setNewX(initialX);
                         break;
                     case 15:
                         image4.getImageMatrix().getValues(matrixValues);
@@ -1518,8 +1518,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image2.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image2.setNewX(initialX);
                         break;
                     case 16:
                         image1.setZoom(image4);
@@ -1532,8 +1532,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 18:
                         image4.getImageMatrix().getValues(matrixValues);
@@ -1541,8 +1541,8 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 19:
                         image1.setZoom(image4);
@@ -1551,10 +1551,10 @@ public class MirrorFragment extends Fragment {
                         image4.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewX(initialX);
-                        image1.getnewY(initialY);
-                        image2.getnewY(initialY);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewY(initialY);
+                        image3.setNewX(initialX);
                         break;
                     case 20:
                         image1.setZoom(image4);
@@ -1563,10 +1563,10 @@ public class MirrorFragment extends Fragment {
                         image4.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewX(initialX);
-                        image1.getnewY(initialY);
-                        image2.getnewY(initialY);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewY(initialY);
+                        image3.setNewX(initialX);
                         break;
                     case 21:
                         image1.setZoom(image4);
@@ -1575,10 +1575,10 @@ public class MirrorFragment extends Fragment {
                         image4.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewX(initialX);
-                        image1.getnewY(initialY);
-                        image2.getnewY(initialY);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewY(initialY);
+                        image3.setNewX(initialX);
                         break;
                     case 22:
                         image1.setZoom(image4);
@@ -1587,10 +1587,10 @@ public class MirrorFragment extends Fragment {
                         image4.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
                         initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
-                        image1.getnewX(initialX);
-                        image1.getnewY(initialY);
-                        image2.getnewY(initialY);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewY(initialY);
+                        image3.setNewX(initialX);
                         break;
                     case 23:
                         image1.setZoom(image4);
@@ -1608,8 +1608,8 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
                         initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 26:
                         image1.setZoom(image4);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
  * An ImageView the user can pan with one finger and zoom with two (1x to 4x of the fit that its
  * scale type asks for); the picture always covers the view where it is large enough. Each move
  * tells the OnTouchImageViewListener, so linked views can copy the zoom (setZoom) or take a
- * mirrored offset (getnewX, getnewY: the picture's left or top edge is placed at minus that value).
+ * mirrored offset (setNewX, setNewY: the picture's left or top edge is placed at minus that value).
  */
 public class TouchImageView extends ImageView {
     private static final float MAX_ZOOM = 4f;
@@ -77,14 +77,14 @@ public class TouchImageView extends ImageView {
         placeImage();
     }
 
-    public void getnewX(float x) {
+    public void setNewX(float x) {
         matrix.getValues(values);
         values[Matrix.MTRANS_X] = -x;
         matrix.setValues(values);
         placeImage();
     }
 
-    public void getnewY(float y) {
+    public void setNewY(float y) {
         matrix.getValues(values);
         values[Matrix.MTRANS_Y] = -y;
         matrix.setValues(values);
