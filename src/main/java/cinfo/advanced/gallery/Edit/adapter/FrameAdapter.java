@@ -62,8 +62,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemRowHolde
     @Override
     public ItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycle_images_v_o_f, null);
-        ItemRowHolder rowHolder = new ItemRowHolder(view);
-        return rowHolder;
+        return new ItemRowHolder(view);
     }
 
     class ItemRowHolder extends RecyclerView.ViewHolder {
@@ -92,7 +91,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemRowHolde
                 FrameFragment.alpha = 1.0f;
                 // Stretches to exactly imageWidth by imageHeight, ignoring aspect ratio.
                 Bitmap resized = getResizedBitmap(img, imageWidth, imageHeight);
-                FrameFragment.vintage = resized;
+                FrameFragment.frame = resized;
                 image.setImageBitmap(resized);
                 bar.setProgress(100);
                 // Hides the settings panel by moving it down its own height whenever a new frame
@@ -121,7 +120,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.ItemRowHolde
         if (selectedPosition == i) {
             // setBackground needs API 16, so on older devices the selected row gets no highlight
             // drawable.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 itemRowHolder.img.setBackground(context.getResources().getDrawable(R.drawable.background));
             itemRowHolder.setting.setVisibility(View.VISIBLE);
         } else {

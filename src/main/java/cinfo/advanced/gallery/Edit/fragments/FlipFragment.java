@@ -24,7 +24,7 @@ import cinfo.advanced.gallery.R;
 public class FlipFragment extends Fragment {
     static final int FLIP_VERTICAL = 1;
     static final int FLIP_HORIZONTAL = 2;
-    ImageView discard, f_hor, f_ver, rotate_r, rotate_l, ryt;
+    ImageView discard, f_hor, f_ver, rotate_r, rotate_l, apply;
 
     ImageView imageView;
     LinearLayout linearLayout;
@@ -41,12 +41,12 @@ public class FlipFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.flip_fragment,container,false);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getActivity().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
         }
         imageView=(ImageView)view.findViewById(R.id.image);
         discard=(ImageView)view.findViewById(R.id.discard);
-        ryt=(ImageView)view.findViewById(R.id.apply);
+        apply=(ImageView)view.findViewById(R.id.apply);
         f_hor=(ImageView)view.findViewById(R.id.f_hor);
         f_ver=(ImageView)view.findViewById(R.id.f_ver);
         rotate_l=(ImageView)view.findViewById(R.id.buttonRotateLeft);
@@ -55,10 +55,9 @@ public class FlipFragment extends Fragment {
         Animation slide_up = AnimationUtils.loadAnimation(getContext(),
                 R.anim.slide_up);
         linearLayout.startAnimation(slide_up);
-        Bundle bundle=this.getArguments();
         // Throws if the fragment was created without arguments; a missing "photo" only leaves the
         // image empty.
-        bmp=(Bitmap)bundle.getParcelable("photo");
+        bmp=getArguments().getParcelable("photo");
         if (bmp != null) {
             imageView.setImageBitmap(bmp);
         }
@@ -129,7 +128,7 @@ public class FlipFragment extends Fragment {
                 }
             }
         });
-        ryt.setOnClickListener(new View.OnClickListener() {
+        apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a photo there is nothing to send.

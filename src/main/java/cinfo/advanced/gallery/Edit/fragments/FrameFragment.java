@@ -46,7 +46,7 @@ public class FrameFragment extends Fragment {
     /**
      * Set by FrameAdapter when a frame is picked; apply does nothing while it is null.
      */
-    public static Bitmap vintage;
+    public static Bitmap frame;
     Bundle bundle;
 
     int imageWidth,imageHeight;
@@ -59,7 +59,7 @@ public class FrameFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.vintage_frag,container,false);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getActivity().onTrimMemory(android.content.ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
         }
         imageView=(ImageView)view.findViewById(R.id.image);
@@ -79,8 +79,7 @@ public class FrameFragment extends Fragment {
 
 
         bundle=new Bundle();
-        Bundle myBundle = this.getArguments();
-        bitmap = (Bitmap) myBundle.getParcelable("photo");
+        bitmap = getArguments().getParcelable("photo");
         if (bitmap != null)
         {
             imageView.setImageBitmap(bitmap);
@@ -89,10 +88,8 @@ public class FrameFragment extends Fragment {
             imageHeight=bitmap.getHeight();
         }
 
-        Handler handler = new Handler();
-
         // Size the frame overlay to the measured image once layout has run
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 int imgWidth = imageView.getMeasuredWidth();
                 int imgHeight = imageView.getMeasuredHeight();
@@ -116,10 +113,10 @@ public class FrameFragment extends Fragment {
             public void onClick(View v) {
                 // Blends the current frame over the source at the current opacity; the result
                 // keeps the photo's size. Does nothing while no frame has been picked yet.
-                if (vintage == null) {
+                if (frame == null) {
                     return;
                 }
-                Bitmap bmap=overlay(bitmap,vintage);
+                Bitmap bmap=overlay(bitmap,frame);
                 bundle.putParcelable("bitmap",bmap);
                 HomeFragment hf=new HomeFragment();
                 hf.setArguments(bundle);

@@ -832,8 +832,7 @@ public class MirrorFragment extends Fragment {
             // The view is inflated with a null parent, so the layout params on the row's root come
             // from the RecyclerView rather than from the XML.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_effect_img, null);
-            MirrorRecycleAdapter.ItemRowHolder mh = new MirrorRecycleAdapter.ItemRowHolder(v);
-            return mh;
+            return new MirrorRecycleAdapter.ItemRowHolder(v);
         }
 
         @Override
@@ -906,15 +905,15 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image1);
                         // Reflected x: scaled image width minus the tile width plus image1's x
                         // translation. For example, with a 1000 px scaled image, 540 px tiles and
-                        // tx = -100, this gives 1000 - 540 - 100 = 360 for getnewX.
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
+                        // tx = -100, this gives 1000 - 540 - 100 = 360 for setNewX.
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image2.setNewX(initialX);
                         break;
                     case 1:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image2.setNewX(initialX);
                         break;
                     case 2:
                         // Both tiles show the same orientation, so the partner only copies zoom
@@ -927,22 +926,22 @@ public class MirrorFragment extends Fragment {
                     case 4:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image2.setNewX(initialX);
                         break;
                     case 5:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
                         // In the stacked layouts the tile height is screenwidth/2, so the same
                         // reflection is applied to y using translation index 5.
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image2.getnewY(initialY);
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image2.setNewY(initialY);
                         break;
                     case 6:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image2.getnewY(initialY);
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image2.setNewY(initialY);
                         break;
                     case 7:
                         image2.setZoom(image1);
@@ -950,8 +949,8 @@ public class MirrorFragment extends Fragment {
                     case 8:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image2.getnewY(initialY);
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image2.setNewY(initialY);
                         break;
                     case 9:
                         image2.setZoom(image1);
@@ -981,18 +980,18 @@ public class MirrorFragment extends Fragment {
                         // The four-column modes use a tile width of screenwidth/4 in the
                         // reflection. Only the tiles whose flip differs from image1 receive the
                         // reflected x.
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image3.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image3.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 15:
                         image2.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
                         image3.setZoom(image1);
                         image4.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image3.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image3.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 16:
                         image2.setZoom(image1);
@@ -1004,18 +1003,18 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image1);
                         image3.setZoom(image1);
                         image4.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 18:
                         image1.getImageMatrix().getValues(matrixValues);
                         image2.setZoom(image1);
                         image3.setZoom(image1);
                         image4.setZoom(image1);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
 
                         break;
                     case 19:
@@ -1025,48 +1024,48 @@ public class MirrorFragment extends Fragment {
                         image1.getImageMatrix().getValues(matrixValues);
                         // In the 2x2 grid, a horizontally mirrored tile takes the reflected x, a
                         // vertically mirrored one the reflected y, and the 180-degree tile both.
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image2.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewX(initialX);
-                        image4.getnewY(initialY);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image2.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewX(initialX);
+                        image4.setNewY(initialY);
                         break;
                     case 20:
                         image2.setZoom(image1);
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image2.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewX(initialX);
-                        image4.getnewY(initialY);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image2.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewX(initialX);
+                        image4.setNewY(initialY);
                         break;
                     case 21:
                         image2.setZoom(image1);
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image2.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewX(initialX);
-                        image4.getnewY(initialY);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image2.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewX(initialX);
+                        image4.setNewY(initialY);
                         break;
                     case 22:
                         image2.setZoom(image1);
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image2.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewX(initialX);
-                        image4.getnewY(initialY);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image2.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewX(initialX);
+                        image4.setNewY(initialY);
 
                         break;
                     case 23:
@@ -1084,9 +1083,9 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image1);
                         image4.setZoom(image1);
                         image1.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 26:
                         image2.setZoom(image1);
@@ -1128,15 +1127,15 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
+                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
                         break;
                     case 1:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
+                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
                         break;
                     case 2:
                         image1.setZoom(image2);
@@ -1148,22 +1147,22 @@ public class MirrorFragment extends Fragment {
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
+                        initialX = ((image2.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
                         break;
                     case 5:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewY(initialY);
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewY(initialY);
                         break;
                     case 6:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
 
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewY(initialY);
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewY(initialY);
                         break;
                     case 7:
                         image1.setZoom(image2);
@@ -1171,8 +1170,8 @@ public class MirrorFragment extends Fragment {
                     case 8:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewY(initialY);
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewY(initialY);
                         break;
                     case 9:
                         image1.setZoom(image2);
@@ -1201,18 +1200,18 @@ public class MirrorFragment extends Fragment {
                         image4.setZoom(image2);
                         // The reflection here reads image1's width. This is taken after setZoom,
                         // so image1 already carries image2's zoom.
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image3.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image3.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 15:
                         image1.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image3.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image3.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 16:
                         image1.setZoom(image2);
@@ -1225,66 +1224,66 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image2);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 18:
                         image2.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image2);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 19:
                         image1.setZoom(image2);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewY(initialY);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewY(initialY);
                         break;
                     case 20:
                         image1.setZoom(image2);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewY(initialY);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewY(initialY);
                         break;
                     case 21:
                         image1.setZoom(image2);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewY(initialY);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewY(initialY);
                         break;
                     case 22:
                         image1.setZoom(image2);
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
-                        image3.getnewY(initialY);
-                        image4.getnewY(initialY);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image2.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
+                        image3.setNewY(initialY);
+                        image4.setNewY(initialY);
                         break;
                     case 23:
                         image1.setZoom(image2);
@@ -1301,9 +1300,9 @@ public class MirrorFragment extends Fragment {
                         image3.setZoom(image2);
                         image4.setZoom(image2);
                         image2.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 26:
                         image1.setZoom(image2);
@@ -1363,9 +1362,9 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image2.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image2.setNewX(initialX);
 
                         break;
 
@@ -1374,9 +1373,9 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image2.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image2.setNewX(initialX);
                         break;
                     case 16:
                         image1.setZoom(image3);
@@ -1389,66 +1388,66 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 18:
                         image3.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 19:
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewY(initialY);
-                        image2.getnewX(initialX);
-                        image2.getnewY(initialY);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewY(initialY);
+                        image2.setNewX(initialX);
+                        image2.setNewY(initialY);
+                        image4.setNewX(initialX);
                         break;
                     case 20:
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewY(initialY);
-                        image2.getnewX(initialX);
-                        image2.getnewY(initialY);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewY(initialY);
+                        image2.setNewX(initialX);
+                        image2.setNewY(initialY);
+                        image4.setNewX(initialX);
                         break;
                     case 21:
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewY(initialY);
-                        image2.getnewX(initialX);
-                        image2.getnewY(initialY);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewY(initialY);
+                        image2.setNewX(initialX);
+                        image2.setNewY(initialY);
+                        image4.setNewX(initialX);
                         break;
                     case 22:
                         image1.setZoom(image3);
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewY(initialY);
-                        image2.getnewX(initialX);
-                        image2.getnewY(initialY);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewY(initialY);
+                        image2.setNewX(initialX);
+                        image2.setNewY(initialY);
+                        image4.setNewX(initialX);
                         break;
                     case 23:
                         image1.setZoom(image3);
@@ -1465,9 +1464,9 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image3);
                         image4.setZoom(image3);
                         image3.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image2.getnewX(initialX);
-                        image4.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image2.setNewX(initialX);
+                        image4.setNewX(initialX);
                         break;
                     case 26:
                         image1.setZoom(image3);
@@ -1509,18 +1508,18 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image2.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image2.setNewX(initialX);
                         break;
                     case 15:
                         image4.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image2.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image2.setNewX(initialX);
                         break;
                     case 16:
                         image1.setZoom(image4);
@@ -1532,66 +1531,66 @@ public class MirrorFragment extends Fragment {
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 18:
                         image4.getImageMatrix().getValues(matrixValues);
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 4) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 19:
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewX(initialX);
-                        image1.getnewY(initialY);
-                        image2.getnewY(initialY);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewY(initialY);
+                        image3.setNewX(initialX);
                         break;
                     case 20:
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewX(initialX);
-                        image1.getnewY(initialY);
-                        image2.getnewY(initialY);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewY(initialY);
+                        image3.setNewX(initialX);
                         break;
                     case 21:
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewX(initialX);
-                        image1.getnewY(initialY);
-                        image2.getnewY(initialY);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewY(initialY);
+                        image3.setNewX(initialX);
                         break;
                     case 22:
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[5];
-                        image1.getnewX(initialX);
-                        image1.getnewY(initialY);
-                        image2.getnewY(initialY);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        initialY = ((image1.getImageHeight()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_Y];
+                        image1.setNewX(initialX);
+                        image1.setNewY(initialY);
+                        image2.setNewY(initialY);
+                        image3.setNewX(initialX);
                         break;
                     case 23:
                         image1.setZoom(image4);
@@ -1608,9 +1607,9 @@ public class MirrorFragment extends Fragment {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[2]; //x value
-                        image1.getnewX(initialX);
-                        image3.getnewX(initialX);
+                        initialX = ((image1.getImageWidth()) - screenwidth / 2) + matrixValues[Matrix.MTRANS_X]; //x value
+                        image1.setNewX(initialX);
+                        image3.setNewX(initialX);
                         break;
                     case 26:
                         image1.setZoom(image4);
