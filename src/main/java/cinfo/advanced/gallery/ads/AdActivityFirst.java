@@ -15,7 +15,7 @@ import com.facebook.ads.AdView;
  * The app's ad page, opened from the drawer's ad: a banner ad and a button back.
  */
 public class AdActivityFirst extends AppCompatActivity {
-    private AdView adView1;
+    private AdView adView;
     Button btn_back;
 
     @Override
@@ -23,10 +23,10 @@ public class AdActivityFirst extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_first);
         if (cinfo_advanced_gallery_const.isActive_ad) {
-            adView1 = new AdView(this, cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
-            adContainer.addView(adView1);
-            adView1.loadAd();
+            adContainer.addView(adView);
+            adView.loadAd();
         }
         btn_back = (Button) findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
     private ImageView img_back, img_menu, ivsearch;
     private int color_value = 0xA5000000;
     Toolbar toolbar;
-    private AdView adView1;
+    private AdView adView;
     Vibrator vibrator;
 
     @Override
@@ -72,10 +72,10 @@ public class VideoPreviewlist extends AppCompatActivity implements PhoneMediaVid
         mContext = getApplicationContext();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (cinfo_advanced_gallery_const.isActive_ad) {
-            adView1 = new AdView(this, cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, cinfo_advanced_gallery_const.FB_BANNER_AD_PUB_ID, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container8);
-            adContainer.addView(adView1);
-            adView1.loadAd();
+            adContainer.addView(adView);
+            adView.loadAd();
         }
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
